@@ -1,0 +1,7 @@
+package com.prilavio.e.member.bean;
+
+/**
+ * 积分兑换成功事件
+ */
+public class PointConvertedEvent {
+}

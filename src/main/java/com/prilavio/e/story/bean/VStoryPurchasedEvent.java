@@ -1,0 +1,7 @@
+package com.prilavio.e.story.bean;
+
+/**
+ * v故事购买事件
+ */
+public class VStoryPurchasedEvent {
+}

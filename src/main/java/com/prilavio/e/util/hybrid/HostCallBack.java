@@ -1,0 +1,5 @@
+package com.prilavio.e.util.hybrid;
+
+public interface HostCallBack {
+    void onReceivedTitle(InnerWeb web, String title);
+}
