@@ -9,8 +9,8 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.json2.JSONException;
-import org.json2.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class WeChatPayServerSignAction implements PayAction,InitHook<PaymentManager> {
 

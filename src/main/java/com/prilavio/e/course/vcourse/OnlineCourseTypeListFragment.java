@@ -100,7 +100,7 @@ public class OnlineCourseTypeListFragment extends ListFragment implements CanRef
     }
 
     @Override
-    protected void handleResponseMessage(Message msg, Response<?> response) {
+    protected void handleResponseMessage(Message msg, Response response) {
         super.handleResponseMessage(msg, response);
         if (msg.what == HANDLER_WHAT_GET_TYPE_LIST) {
             // Runs on both success and failure, so the refresh indicator always stops.

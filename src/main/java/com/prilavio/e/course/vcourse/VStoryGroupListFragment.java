@@ -195,7 +195,7 @@ public class VStoryGroupListFragment extends ListFragment implements CanRefresh,
     }
 
     @Override
-    protected void handleResponseMessage(Message msg, Response<?> response) {
+    protected void handleResponseMessage(Message msg, Response response) {
         super.handleResponseMessage(msg, response);
         if (msg.what == HANDLER_WHAT_GET_V_STORE_LIST) {
             handleRefreshState(response, mVStoryGroupListAdapter);

@@ -1,0 +1,44 @@
+package com.alnelin.common.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.animation.Interpolator;
+import android.widget.LinearLayout;
+
+/**
+ * Header and pager layout; its {@link ViscousFluidInterpolator} paces the header's scrolling.
+ */
+public class HeaderViewPager extends LinearLayout {
+
+    public HeaderViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * The viscous-fluid curve of Android's Scroller: fast start, long gentle stop.
+     */
+    public static class ViscousFluidInterpolator implements Interpolator {
+
+        private static final float VISCOUS_FLUID_SCALE = 8.0f;
+        private static final float VISCOUS_FLUID_NORMALIZE = 1.0f / viscousFluid(1.0f);
+        private static final float VISCOUS_FLUID_OFFSET = 1.0f - VISCOUS_FLUID_NORMALIZE * viscousFluid(1.0f);
+
+        private static float viscousFluid(float x) {
+            x *= VISCOUS_FLUID_SCALE;
+            if (x < 1.0f) {
+                x -= (1.0f - (float) Math.exp(-x));
+            } else {
+                float start = 0.36787944117f; // 1/e
+                x = 1.0f - (float) Math.exp(1.0f - x);
+                x = start + x * (1.0f - start);
+            }
+            return x;
+        }
+
+        @Override
+        public float getInterpolation(float input) {
+            float interpolated = VISCOUS_FLUID_NORMALIZE * viscousFluid(input);
+            return interpolated > 0 ? interpolated + VISCOUS_FLUID_OFFSET : interpolated;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.umeng.weixin.umengwx;
+
+/**
+ * Stand-in for Umeng share's WeChat module: a request WeChat sends.
+ */
+public class b {
+}

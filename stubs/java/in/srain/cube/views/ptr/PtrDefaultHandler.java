@@ -1,0 +1,23 @@
+package in.srain.cube.views.ptr;
+
+import android.view.View;
+
+/**
+ * Replacement for ultra-ptr's PtrDefaultHandler: a handler that lets the content be pulled down
+ * once it is scrolled to its top.
+ */
+public abstract class PtrDefaultHandler implements PtrHandler {
+
+    public static boolean canChildScrollUp(View view) {
+        return view.canScrollVertically(-1);
+    }
+
+    public static boolean checkContentCanBePulledDown(PtrFrameLayout frame, View content, View header) {
+        return !canChildScrollUp(content);
+    }
+
+    @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return checkContentCanBePulledDown(frame, content, header);
+    }
+}
