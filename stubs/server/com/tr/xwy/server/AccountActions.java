@@ -249,11 +249,18 @@ final class AccountActions extends Actions {
         u.getJSONArray("friends").add(o("fid", other.getString("uId"), "remark", ""));
     }
 
+    /** A user as a friend sees him: "username" is the remark set by /chat/updateUsername.action, else the account. */
     private JSONObject easemobUser(Call c, JSONObject u) {
         boolean friend = false;
-        for (Object f : c.me.getJSONArray("friends")) friend |= ((JSONObject) f).getString("fid").equals(u.getString("uId"));
+        String username = u.getString("uName");
+        for (Object f : c.me.getJSONArray("friends")) {
+            JSONObject mine = (JSONObject) f;
+            if (!mine.getString("fid").equals(u.getString("uId"))) continue;
+            friend = true;
+            if (!mine.getString("remark").isEmpty()) username = mine.getString("remark");
+        }
         return o("uid", u.getIntValue("uId"), "headimg", u.getString("headImgAddress"), "phone", u.getString("iphone"),
-                "nickname", nickname(c, u.getString("uId")), "username", u.getString("uName"), "isFriend", friend);
+                "nickname", nickname(c, u.getString("uId")), "username", username, "isFriend", friend);
     }
 
     /** Spends points on a shop item: a redemption record and a negative points entry. */

@@ -58,6 +58,7 @@ public final class StandInServer {
     private static final String KEY = "stand-in-server.key";
     private static final File HOME = new File("stubs/server");
     private static final Pattern BOOK_JSON = Pattern.compile("book/([^/]+)/book\\.json");
+    private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
     private static final Map<String, byte[]> MEDIA = new ConcurrentHashMap<>();
 
     private final Store store;
@@ -173,7 +174,7 @@ public final class StandInServer {
             if (bytes == null) {
                 send(x, 404, "text/plain", new byte[0]);
             } else {
-                send(x, 200, type(rel), bytes);
+                sendFile(x, type(rel), bytes);
             }
             return;
         }
@@ -416,6 +417,19 @@ public final class StandInServer {
             default:
                 return "application/octet-stream";
         }
+    }
+
+    /** A file, or the part of it that a "Range: bytes=from-[to]" header asks for, as downloaders ask. */
+    private static void sendFile(HttpExchange x, String type, byte[] bytes) throws IOException {
+        Matcher range = RANGE.matcher(String.valueOf(x.getRequestHeaders().getFirst("Range")));
+        if (!range.matches() || Integer.parseInt(range.group(1)) >= bytes.length) {
+            send(x, 200, type, bytes);
+            return;
+        }
+        int from = Integer.parseInt(range.group(1));
+        int to = range.group(2).isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(range.group(2)), bytes.length - 1);
+        x.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
+        send(x, 206, type, Arrays.copyOfRange(bytes, from, to + 1));
     }
 
     private static void send(HttpExchange x, int status, String type, byte[] body) throws IOException {

@@ -77,7 +77,8 @@ public abstract class BaseCommonActivity extends CommonActivity {
         Bundle extras = getIntent().getExtras();
         onInitExtras(extras != null ? extras : new Bundle());
         if (savedInstanceState != null) restoreInstanceOnCreateBefore(savedInstanceState);
-        setContentView(getContentView());
+        // 0: a screen without a layout of its own (e.g. one that only routes)
+        if (getContentView() != 0) setContentView(getContentView());
         initViews();
         onViewInitialized();
         shouldLoadData();

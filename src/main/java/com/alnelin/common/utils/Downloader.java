@@ -74,9 +74,8 @@ public class Downloader {
      * @param toSaveAs 保存为的文件名,可以为空,不为空和优先使用该参数来组装文件名
      */
     public static void downloadImage(Context context, String url, @Nullable String toSaveAs) {
-        // This passes an absolute path, while download() hands savePath to
-        // setDestinationInExternalPublicDir as a directory type.
-        download(context, url, fileCacheDir.getAbsolutePath(), getImageFileNameForUrl(url, toSaveAs));
+        // download() hands savePath to setDestinationInExternalPublicDir, which takes a directory type.
+        download(context, url, Environment.DIRECTORY_PICTURES, getImageFileNameForUrl(url, toSaveAs));
     }
 
 

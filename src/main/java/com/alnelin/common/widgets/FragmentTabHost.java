@@ -86,7 +86,7 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
             if (info.tag.equals(tabId)) {
                 if (fragment == null) {
                     fragment = mFragmentManager.getFragmentFactory().instantiate(mContext.getClassLoader(), info.clz.getName());
-                    fragment.setArguments(info.args);
+                    if (info.args != null) fragment.setArguments(info.args);
                     transaction.add(mContainerId, fragment, info.tag);
                 } else {
                     transaction.show(fragment);

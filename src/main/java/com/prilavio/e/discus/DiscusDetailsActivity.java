@@ -388,8 +388,8 @@ public class DiscusDetailsActivity extends PLEActivity implements DiscusDynamicL
         }
 
         if (position != -1) {
-            // Plus one for the header view: data index 0 is adapter position 1.
-            mDiscusDynamicListAdapter.notifyItemChanged(position + 1);
+            // The list shifts the adapter's positions past its header itself.
+            mDiscusDynamicListAdapter.notifyItemChanged(position);
         }
     }
 
@@ -422,8 +422,8 @@ public class DiscusDetailsActivity extends PLEActivity implements DiscusDynamicL
         }
 
         if (position != -1) {
-            // Same header offset as for comments.
-            mDiscusDynamicListAdapter.notifyItemChanged(position + 1);
+            // Same as for comments.
+            mDiscusDynamicListAdapter.notifyItemChanged(position);
         }
     }
 

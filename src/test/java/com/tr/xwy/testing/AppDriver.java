@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alnelin.common.activities.TabActivity;
 import com.tr.xwy.server.StandInServer;
 
 import org.robolectric.Robolectric;
@@ -38,6 +39,15 @@ public final class AppDriver {
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return start(intent);
+    }
+
+    /**
+     * Shows the launcher's tab at the index and lets it settle. Under Robolectric the tab host is a
+     * shadow that keeps the tab indicators out of the TabWidget, so they can't be tapped.
+     */
+    public static void openTab(Activity main, int index) {
+        ((TabActivity) main).setCurrentTab(index);
+        settle();
     }
 
     /** Builds, shows and settles the activity the intent names. */

@@ -3,6 +3,7 @@ package com.alnelin.common.requests.impl;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -99,14 +100,14 @@ public class HandlerRequestImpl extends HandlerRequest {
     /**
      * 以 multipart 上传多个文件, 结果的 obj 为文件的 URL 列表
      *
-     * @param paths       文件路径
+     * @param paths       文件路径 (或 file:// URI)
      * @param absoluteUrl 上传地址
      * @param field       文件的表单字段名
      */
     public void uploadMultiFiles(List<String> paths, String absoluteUrl, String field, int what) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (String path : paths) {
-            File file = new File(path);
+            File file = new File(Uri.parse(path).getPath());
             builder.addFormDataPart(field, file.getName(), RequestBody.create(OCTET_STREAM, file));
         }
         process((response, data) -> {

@@ -2,6 +2,7 @@ package com.alnelin.library.util.fetcher;
 
 import com.alnelin.common.utils.fetcher.Fetcher;
 import com.alnelin.library.chat.BaseChatActivity;
+import com.zalsara.roc.account.bean.User;
 
 /**
  * Both fetch methods return null, so this fetcher never yields a User.

@@ -2,7 +2,6 @@ package com.prilavio.e.course.bean;
 
 import com.alnelin.jsonparser.annotations.JSONArray;
 import com.alnelin.jsonparser.annotations.JSONObject;
-import com.prilavio.e.discus.bean.Discus;
 
 import java.util.List;
 
@@ -23,11 +22,9 @@ public class CourseDetails {
     private int isPurchase;
     private double praise;
     /**
-     * The parser is told to build com.prilavio.e.discus.bean.Discus, while the field is declared as
-     * List of the nested Discusss; what the list holds follows the annotation, not the declared
-     * generic.
+     * The parser builds the nested Discusss, the element type the field declares.
      */
-    @JSONArray(object = Discus.class, value = "discusss")
+    @JSONArray(object = Discusss.class, value = "discusss")
     private List<Discusss> discusss;
     /**
      * Kept as a String from the payload, not parsed to a number.

@@ -10,6 +10,12 @@ public class WrongQuestion {
      * 1 word learning, 2 after-school homework, 3 stage test.
      */
     private int type;
+    private String name;
+    /**
+     * Number of wrong questions in the group.
+     */
+    private int count;
+    private long createTime;
 
     public String getSourceID() {
         return sourceID;
@@ -17,5 +23,17 @@ public class WrongQuestion {
 
     public int getType() {
         return type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public long getCreateTime() {
+        return createTime;
     }
 }

@@ -121,7 +121,7 @@ public class SubjectRequest extends BaseRequest {
                     }
 
                     if (simulationTestList != null && !simulationTestList.isEmpty()) {
-                        testClassifies.add(new TestClassify(2, "模拟测试", "1", "#2196F3", simulationTestList));
+                        testClassifies.add(new TestClassify(2, "模拟测试", "2", "#2196F3", simulationTestList));
                     }
 
                     response.obj = testClassifies;

@@ -1,0 +1,247 @@
+package com.prilavio.e.learning;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.alnelin.common.managements.user.UserManager;
+import com.alnelin.common.utils.Response;
+import com.alnelin.imageloader.ImageLoader;
+import com.alnelin.loginandresgiter.bean.SimpleUser;
+import com.prilavio.e.base.PLEActivity;
+import com.prilavio.e.base.cache.book.BookCacheRecord;
+import com.prilavio.e.base.cache.book.BookUtil;
+import com.prilavio.e.learning.adapter.TeacherHomeWorkTypeListAdapter;
+import com.prilavio.e.learning.bean.BookDetails;
+import com.prilavio.e.main.home.request.BookRequest;
+import com.tr.xwy.R;
+import com.zalsara.roc.misc.consts.ROCCodeTable;
+
+/**
+ * 绘本详情
+ * <p>
+ * 书本信息, 开始学习 (书本包先缓存到本地再阅读) 以及课后作业的类型
+ */
+public class BookDetailsActivity extends PLEActivity implements AdapterView.OnItemClickListener, BookUtil.BookDownloadCallback {
+
+    private static final String EXTRA_CID = "extra.cid";
+    private static final String EXTRA_BID = "extra.bid";
+    private static final String EXTRA_NAME = "extra.name";
+    private static final String EXTRA_CAN_UNLOCK = "extra.can.unlock";
+
+    private static final int HANDLER_WHAT_GET_BOOK_DETAILS = 1;
+    /**
+     * 获取书本内容, 服务器由此判断用户能否学习该书
+     */
+    private static final int HANDLER_WHAT_CHECK_BOOK_CONTENT = 2;
+
+    private ImageView ivCover;
+    private TextView tvName;
+    private TextView tvContent;
+    private TextView tvPrice;
+    private TextView tvStart;
+    private ListView lvTypes;
+
+    private TeacherHomeWorkTypeListAdapter mTypeListAdapter;
+    private BookRequest mBookRequest;
+    private BookDetails.BooksInfo mBooksInfo;
+
+    private String mCId;
+    private String mBId;
+    private String mBName;
+    private boolean mCanUnlock;
+
+    private final View.OnClickListener mRetryListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            loadData();
+        }
+    };
+
+    /**
+     * @param cId       班级id, 可为空
+     * @param bId       书本id
+     * @param bType     书本类型
+     * @param bName     书本名称
+     * @param canUnlock 是否可解锁课后作业
+     */
+    public static void launchMe(Activity activity, String cId, String bId, String bType, String bName, boolean canUnlock) {
+        Intent intent = new Intent(activity, BookDetailsActivity.class);
+        intent.putExtra(EXTRA_CID, cId);
+        intent.putExtra(EXTRA_BID, bId);
+        intent.putExtra(EXTRA_NAME, bName);
+        intent.putExtra(EXTRA_CAN_UNLOCK, canUnlock);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onInitExtras(@NonNull Bundle extras) {
+        super.onInitExtras(extras);
+        mCId = extras.getString(EXTRA_CID);
+        mBId = extras.getString(EXTRA_BID);
+        mBName = extras.getString(EXTRA_NAME);
+        mCanUnlock = extras.getBoolean(EXTRA_CAN_UNLOCK);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        setTitle(mBName);
+        ivCover = findViewById(R.id.iv_activity_book_details_cover);
+        tvName = findViewById(R.id.tv_activity_book_details_name);
+        tvContent = findViewById(R.id.tv_activity_book_details_content);
+        tvPrice = findViewById(R.id.tv_activity_book_details_price);
+        tvStart = findViewById(R.id.tv_activity_book_details_start);
+        lvTypes = findViewById(R.id.lv_activity_book_details_types);
+    }
+
+    @Override
+    protected void onViewInitialized() {
+        mBookRequest = new BookRequest(getHandler());
+        lvTypes.setAdapter(mTypeListAdapter = new TeacherHomeWorkTypeListAdapter(null, this));
+        lvTypes.setOnItemClickListener(this);
+        tvStart.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onStartClicked();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 下载继续进行, 只是不再通知本页面
+        if (mBooksInfo != null) {
+            final BookUtil.BookDescriptionFileDownloader downloader = BookUtil.getDownloadListener(mBId, mBooksInfo.getVersion());
+            if (downloader != null) {
+                downloader.setBookDownloadCallback(null);
+            }
+        }
+    }
+
+    @Override
+    protected void shouldLoadData() {
+        loadData();
+    }
+
+    private void loadData() {
+        onContentStatusChanged(2);
+        mBookRequest.getBookDetails(mBId, HANDLER_WHAT_GET_BOOK_DETAILS);
+    }
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_book_details;
+    }
+
+    @Override
+    protected ViewGroup getEmptyContainerView() {
+        return findViewById(R.id.fl_activity_book_details_empty_tip_container);
+    }
+
+    @Override
+    protected void handleResponseMessage(Message msg, Response response) {
+        super.handleResponseMessage(msg, response);
+        switch (msg.what) {
+            case HANDLER_WHAT_GET_BOOK_DETAILS:
+                if (response.isSuccessful) {
+                    onContentStatusChanged(3);
+                    onDetailsObtained((BookDetails) response.response());
+                } else {
+                    onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
+                }
+                break;
+            case HANDLER_WHAT_CHECK_BOOK_CONTENT:
+                dismissProgressCircle();
+                if (response.isSuccessful) {
+                    downloadBook();
+                } else {
+                    // 例如: 未购买的收费书本
+                    showToast(ROCCodeTable.getInstance().getCodeDescription(response));
+                }
+                break;
+        }
+    }
+
+    private void onDetailsObtained(BookDetails details) {
+        mBooksInfo = details.getBooksInfo();
+        ImageLoader.getInstance().display(ivCover, mBooksInfo.getBImgAddress());
+        tvName.setText(mBooksInfo.getBName());
+        tvContent.setText(mBooksInfo.getBContent());
+        if (mBooksInfo.getBFree() == 1) {
+            tvPrice.setText(R.string.free);
+        } else {
+            tvPrice.setText(String.format(getString(R.string.format_rmb_yuan), mBooksInfo.getBPrice() / 100f));
+        }
+        mTypeListAdapter.setData(details.getTaskInfo());
+
+        // 下载仍在进行 (例如离开后再次进入), 重新接收进度
+        final BookUtil.BookDescriptionFileDownloader downloader = BookUtil.getDownloadListener(mBId, mBooksInfo.getVersion());
+        if (downloader != null) {
+            downloader.setBookDownloadCallback(this);
+        }
+    }
+
+    /**
+     * 开始学习: 已缓存的书本直接阅读, 否则先向服务器确认可学习, 再下载
+     */
+    private void onStartClicked() {
+        if (BookUtil.isCached(mBId, mBooksInfo.getVersion())) {
+            BookLearningActivity.launchMe(this, mBId, mBooksInfo.getVersion(), mBooksInfo.getBName());
+        } else if (!BookUtil.isCaching(mBId, mBooksInfo.getVersion())) {
+            showDelayProgressCircle();
+            mBookRequest.getBookContent(mBId, HANDLER_WHAT_CHECK_BOOK_CONTENT);
+        }
+    }
+
+    private void downloadBook() {
+        final String uid = ((SimpleUser) UserManager.getInstance().getCurrentUser()).getUid();
+        onProgress(0);
+        BookUtil.downloadBook(uid, mBId, mBooksInfo.getVersion(), mBooksInfo.getBImgAddress(), mBooksInfo.getResourcesAddress(), this);
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        tvStart.setText(String.format(getString(R.string.formatted_book_downloading), progress));
+    }
+
+    @Override
+    public void onSuccessful() {
+        final String uid = ((SimpleUser) UserManager.getInstance().getCurrentUser()).getUid();
+        BookUtil.addCacheRecord(new BookCacheRecord(uid, mBId, mBooksInfo.getVersion()));
+        tvStart.setText(R.string.start_learning);
+        BookLearningActivity.launchMe(this, mBId, mBooksInfo.getVersion(), mBooksInfo.getBName());
+    }
+
+    @Override
+    public void onFailed() {
+        tvStart.setText(R.string.start_learning);
+        showToast(R.string.book_download_failure);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        final BookDetails.TaskInfo taskInfo = mTypeListAdapter.getItem(position);
+        HomeWorkListActivity.launchMe(this, mCId, mBId, taskInfo.getId(), mCanUnlock);
+    }
+
+    @Override
+    public void restoreInstanceOnCreateBefore(@NonNull Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void restoreInstanceOnCreateAfter(@NonNull Bundle savedInstanceState) {
+
+    }
+}

@@ -1,0 +1,196 @@
+package com.prilavio.e.account;
+
+import static com.prilavio.e.account.AccountFlow.click;
+import static com.prilavio.e.account.AccountFlow.next;
+import static com.prilavio.e.account.AccountFlow.text;
+import static com.prilavio.e.account.AccountFlow.toast;
+import static com.prilavio.e.account.AccountFlow.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alnelin.common.CommonApplication;
+import com.alnelin.common.managements.user.UserManager;
+import com.alnelin.common.utils.Response;
+import com.prilavio.e.setting.SettingActivity;
+import com.tr.xwy.R;
+import com.tr.xwy.testing.AppDriver;
+import com.umeng.socialize.UMShareAPI;
+import com.zalsara.roc.account.bean.ThirdUser;
+import com.zalsara.roc.account.bean.User;
+import com.zalsara.roc.account.request.AccountRequest;
+import com.zalsara.roc.app.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Signing in: the client choice, the login screen, WeChat, registering, and the rules of the login
+ * form.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @After
+    public void tearDown() {
+        UMShareAPI.authUser = null;
+    }
+
+    /** Opens the client choice from the settings of the signed-out Mine tab and picks one. */
+    private static LoginActivity chooseClient(int clientButtonId) {
+        MainActivity main = AccountFlow.openMineTab();
+        click(main, R.id.tv_fragment_mine_setting);
+        SettingActivity setting = next(main);
+        click(setting, R.id.b_activity_setting_roc_logout);
+        ClientChoiceActivity choice = next(setting);
+        click(choice, clientButtonId);
+        return next(choice);
+    }
+
+    /** J-A1: a student picks the student client and signs in with account and password. */
+    @Test
+    public void studentChoosesClientAndSignsIn() {
+        LoginActivity login = chooseClient(R.id.tv_activity_client_choice_student);
+        assertEquals("学生登录", login.getTitle().toString());
+
+        AccountFlow.signIn(login, "xiaoming", "123456");
+
+        User user = (User) UserManager.getInstance().getCurrentUser();
+        assertEquals("小明", user.getNickName());
+        assertEquals("三年级一班", user.getClassName());
+        assertEquals(CommonApplication.ClientType.Student, CommonApplication.getInstance().getClientType());
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J-A11: the teacher client signs a teacher in, and the app runs as the teacher client. */
+    @Test
+    public void teacherClientSignsTeacherIn() {
+        LoginActivity login = chooseClient(R.id.tv_activity_client_choice_teacher);
+        assertEquals("教师登录", login.getTitle().toString());
+
+        AccountFlow.signIn(login, "wanglaoshi", "123456");
+
+        assertTrue(((User) UserManager.getInstance().getCurrentUser()).isTeacher());
+        assertEquals(CommonApplication.ClientType.Teacher, CommonApplication.getInstance().getClientType());
+    }
+
+    /** The server refuses an account of the other client type, and its message shows. */
+    @Test
+    public void teacherAccountOnStudentClientIsRefused() {
+        LoginActivity login = chooseClient(R.id.tv_activity_client_choice_student);
+        type(login, R.id.et_activity_login_account, "wanglaoshi");
+        type(login, R.id.et_activity_login_password, "123456");
+        login.findViewById(R.id.tv_activity_login_login).performClick();
+
+        AppDriver.waitUntil(() -> toast(login) != null);
+        assertEquals("该账号是教师账号，请选择教师端", toast(login));
+        assertFalse(UserManager.getInstance().isSigned());
+    }
+
+    /** A wrong password shows the server's message; empty fields are refused before any request. */
+    @Test
+    public void wrongPasswordShowsServerMessageAndEmptyFieldsAreRefused() {
+        MainActivity main = AccountFlow.openMineTab();
+        click(main, R.id.ll_fragment_mine_user);
+        LoginActivity login = next(main);
+
+        type(login, R.id.et_activity_login_account, "xiaoming");
+        click(login, R.id.tv_activity_login_login);
+        assertEquals("请输入密码", toast(login));
+        AccountFlow.dismissToast();
+
+        type(login, R.id.et_activity_login_password, "654321");
+        login.findViewById(R.id.tv_activity_login_login).performClick();
+        AppDriver.waitUntil(() -> toast(login) != null);
+        assertEquals("账号或密码错误", toast(login));
+        assertFalse(UserManager.getInstance().isSigned());
+        AccountFlow.dismissToast();
+
+        type(login, R.id.et_activity_login_account, " ");
+        click(login, R.id.tv_activity_login_login);
+        assertEquals("请输入手机号或用户名", toast(login));
+    }
+
+    /** J-A2: an account registered with the register call signs in on the login screen. */
+    @Test
+    public void registeredAccountSignsIn() {
+        MainActivity main = AccountFlow.openMineTab();
+        User user = new User();
+        user.setAccount("xiaoli");
+        user.setPassword("abc123");
+        AtomicReference<Response> answer = new AtomicReference<>();
+        new AccountRequest(new Handler(Looper.getMainLooper(), msg -> {
+            answer.set((Response) msg.obj);
+            return true;
+        })).register(user, 1);
+        AppDriver.waitUntil(() -> answer.get() != null);
+        assertTrue(answer.get().isSuccessful);
+        assertEquals("xiaoli", ((User) UserManager.getInstance().getCurrentUser()).getAccount());
+
+        click(main, R.id.tv_fragment_mine_setting);
+        SettingActivity setting = next(main);
+        click(setting, R.id.b_activity_setting_roc_logout);
+        ClientChoiceActivity choice = next(setting);
+        click(choice, R.id.tv_activity_client_choice_student);
+        LoginActivity login = next(choice);
+        AccountFlow.signIn(login, "xiaoli", "abc123");
+        assertEquals("xiaoli", ((User) UserManager.getInstance().getCurrentUser()).getName());
+    }
+
+    /** J-A4: a WeChat user without an account binds a new phone and registers with it. */
+    @Test
+    public void newWeChatUserRegistersWithPhone() {
+        Map<String, String> wxUser = new HashMap<>();
+        wxUser.put("uid", "wx-new");
+        wxUser.put("name", "微信用户");
+        wxUser.put("iconurl", "http://edu-api.example/files/img/wx.png");
+        UMShareAPI.authUser = wxUser;
+        MainActivity main = AccountFlow.openMineTab();
+        click(main, R.id.ll_fragment_mine_user);
+        LoginActivity login = next(main);
+
+        click(login, R.id.tv_activity_login_wx_login);
+        WxBindPhoneActivity bind = next(login);
+        type(bind, R.id.et_activity_wx_bind_phone_phone, "13800000009");
+        click(bind, R.id.tv_activity_wx_bind_phone_send_verify_code);
+        type(bind, R.id.et_activity_wx_bind_phone_verify_code, AccountFlow.smsCode(bind));
+        click(bind, R.id.tv_activity_wx_bind_phone_bind);
+        assertTrue(bind.findViewById(R.id.ll_activity_wx_bind_phone_password_bar).isShown());
+
+        type(bind, R.id.et_activity_wx_bind_phone_password, "abc123");
+        click(bind, R.id.tv_activity_wx_bind_phone_bind);
+
+        ThirdUser user = (ThirdUser) UserManager.getInstance().getCurrentUser();
+        assertTrue(UserManager.getInstance().isSigned());
+        assertEquals("wx-new", user.getOpenId());
+        assertEquals("13800000009", user.getPhone());
+    }
+
+    /** J-A4: a WeChat user whose account holds the WeChat id is signed in at once. */
+    @Test
+    public void knownWeChatUserSignsInAtOnce() {
+        Map<String, String> wxUser = new HashMap<>();
+        wxUser.put("uid", "wx-xiaogang");
+        wxUser.put("name", "小刚");
+        UMShareAPI.authUser = wxUser;
+        MainActivity main = AccountFlow.openMineTab();
+        click(main, R.id.ll_fragment_mine_user);
+        LoginActivity login = next(main);
+
+        click(login, R.id.tv_activity_login_wx_login);
+
+        assertTrue(UserManager.getInstance().isSigned());
+        assertTrue(login.isFinishing());
+        assertEquals("小刚", text(main, R.id.tv_fragment_mine_name));
+    }
+}

@@ -1,0 +1,107 @@
+package com.prilavio.e.learning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnelin.common.utils.Response;
+import com.prilavio.e.discus.CircleFlow;
+import com.prilavio.e.discus.DiscusManagerActivity;
+import com.prilavio.e.learning.bean.Book;
+import com.prilavio.e.learning.bean.BookGroup;
+import com.prilavio.e.main.home.request.BookRequest;
+import com.tr.xwy.R;
+import com.tr.xwy.testing.AppDriver;
+import com.zalsara.roc.misc.WebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The book jobs: J-B8 (list, open, download and read a book) and J-E6 (the teacher unlocks a book's
+ * homework), each from the app's start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookJobsTest {
+
+    /** J-B8: the student opens a free book, it is cached on the device, and he reads it to the end. */
+    @Test
+    public void studentReadsABookToTheEnd() {
+        BookListActivity books = CircleFlow.openDirect("xiaoming", BookListActivity.class);
+        RecyclerView list = books.findViewById(R.id.rv_activity_book_repeat_list);
+        assertEquals("三年级上册", CircleFlow.text(CircleFlow.row(list, 0), R.id.tv_view_book_group_list_header_title));
+        assertEquals("Unit 1 Hello", CircleFlow.text(CircleFlow.row(list, 1), R.id.tv_view_activity_book_list_item_book_name));
+        CircleFlow.click(CircleFlow.row(list, 1));
+        BookDetailsActivity details = AppDriver.next(books);
+        assertEquals("免费", CircleFlow.text(details.getWindow().getDecorView(), R.id.tv_activity_book_details_price));
+
+        CircleFlow.click(details.findViewById(R.id.tv_activity_book_details_start));
+        AppDriver.waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
+        BookLearningActivity reader = AppDriver.next(details);
+        assertEquals(2, reader.mBookContentListAdapter.getItemCount());
+
+        CircleFlow.click(reader.findViewById(R.id.cb_activity_book_learning_loop));
+        CircleFlow.click(reader.tvFollowVoice);
+        AppDriver.waitUntil(() -> {
+            AppDriver.advance(400);
+            return !reader.tvFollowVoice.isChecked();
+        });
+        assertEquals(1, reader.rvContent.getCurrentPosition());
+        assertTrue(serverBook("1").isRead());
+    }
+
+    /** J-E6: from the class circle's manage screen the teacher unlocks a task of a book. */
+    @Test
+    public void teacherUnlocksABooksHomework() {
+        DiscusManagerActivity manage = CircleFlow.teacherManage();
+        CircleFlow.click(manage.findViewById(R.id.ll_activity_discus_manage_unlock_homework));
+        BookListActivity books = AppDriver.next(manage);
+        CircleFlow.click(CircleFlow.row(books.findViewById(R.id.rv_activity_book_repeat_list), 2));
+        BookDetailsActivity details = AppDriver.next(books);
+        ListView types = details.findViewById(R.id.lv_activity_book_details_types);
+        AppDriver.waitUntil(() -> types.getAdapter().getCount() == 2);
+        types.performItemClick(null, 0, 0);
+        HomeWorkListActivity homework = AppDriver.next(details);
+        ListView tasks = homework.findViewById(R.id.lv_activity_home_work_list_list);
+        AppDriver.waitUntil(() -> tasks.getAdapter().getCount() == 1);
+        View task = tasks.getAdapter().getView(0, null, tasks);
+        ImageView lock = task.findViewById(R.id.ll_view_activity_book_details_list_teacher_item_unlock);
+        assertEquals(View.VISIBLE, lock.getVisibility());
+
+        CircleFlow.click(lock);
+        assertEquals("解锁成功", CircleFlow.toast(homework));
+        task = tasks.getAdapter().getView(0, task, tasks);
+        assertEquals(View.GONE, lock.getVisibility());
+        CircleFlow.click(task);
+        assertEquals(WebActivity.class.getName(), shadowOf(homework).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The book as the server lists it to the signed-in user now. */
+    static Book serverBook(String bId) {
+        AtomicReference<Response> answer = new AtomicReference<>();
+        new BookRequest(new Handler(Looper.getMainLooper(), msg -> {
+            answer.set((Response) msg.obj);
+            return true;
+        })).getBookList(1);
+        AppDriver.waitUntil(() -> answer.get() != null);
+        for (BookGroup group : answer.get().<List<BookGroup>>response()) {
+            for (Book book : group.getDatas()) {
+                if (book.getBId().equals(bId)) return book;
+            }
+        }
+        throw new AssertionError("no book " + bId);
+    }
+}

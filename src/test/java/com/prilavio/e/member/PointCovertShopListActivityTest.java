@@ -1,0 +1,85 @@
+package com.prilavio.e.member;
+
+import static com.prilavio.e.account.AccountFlow.click;
+import static com.prilavio.e.account.AccountFlow.next;
+import static com.prilavio.e.account.AccountFlow.text;
+import static com.prilavio.e.account.AccountFlow.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prilavio.e.account.AccountFlow;
+import com.tr.xwy.R;
+import com.tr.xwy.testing.AppDriver;
+import com.zalsara.roc.app.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The points shop: redeeming a commodity, after a confirm, with enough points. Nothing in the app
+ * opens the shop yet, so the tests open it as its launchMe does, for the stationery (type 1).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PointCovertShopListActivityTest {
+
+    private static RecyclerView openShop(MainActivity main) {
+        PointCovertShopListActivity shop = AppDriver.start(new Intent(main, PointCovertShopListActivity.class)
+                .putExtra(PointCovertShopListActivity.EXTRA_TYPE_ID, "1"));
+        return shop.findViewById(R.id.rv_activity_point_covert_shop_list_list);
+    }
+
+    /** Clicks the commodity and answers the confirm dialog. */
+    private static PointCovertShopListActivity redeem(RecyclerView list, int position, boolean confirm) {
+        PointCovertShopListActivity shop = (PointCovertShopListActivity) list.getContext();
+        AccountFlow.row(list, position).performClick();
+        AppDriver.settle();
+        ObjectificationDialog dialog = (ObjectificationDialog) shop.getSupportFragmentManager()
+                .findFragmentByTag(ObjectificationDialog.class.getName());
+        assertNotNull(dialog);
+        assertEquals("确定用积分兑换该商品吗？", ((TextView) dialog.getDialog()
+                .findViewById(R.id.tv_dialog_objectification_msg)).getText().toString());
+        dialog.getDialog().findViewById(confirm ? R.id.tv_view_dialog_buttons_confirm : R.id.tv_view_dialog_buttons_cancel).performClick();
+        AppDriver.settle();
+        return shop;
+    }
+
+    /** J-I3: a confirmed redemption spends the points and adds a record. */
+    @Test
+    public void commodityIsRedeemedForPoints() {
+        MainActivity main = AccountFlow.signedIn("xiaoming");
+        RecyclerView list = openShop(main);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("卡通铅笔", text(AccountFlow.row(list, 0), R.id.tv_view_point_covert_shop_list_item_title));
+        assertEquals("50积分", text(AccountFlow.row(list, 0), R.id.tv_view_point_covert_shop_list_item_point));
+
+        PointCovertShopListActivity shop = redeem(list, 0, true);
+
+        assertEquals("兑换成功", toast(shop));
+        assertEquals("积分 70", AccountFlow.minePoints(main));
+        click(main, R.id.tv_fragment_mine_convert_record);
+        PointCovertRecordListActivity records = next(main);
+        RecyclerView recordList = records.findViewById(R.id.rv_activity_point_covert_record_list_list);
+        assertEquals(2, recordList.getAdapter().getItemCount());
+        assertEquals("卡通铅笔", text(AccountFlow.row(recordList, 0), R.id.tv_view_point_covert_record_list_item_shop_name));
+    }
+
+    /** Without enough points the server refuses and nothing is spent; a cancel sends nothing. */
+    @Test
+    public void notEnoughPointsOrCancelSpendsNothing() {
+        MainActivity main = AccountFlow.signedIn("xiaohong");
+        RecyclerView list = openShop(main);
+
+        PointCovertShopListActivity shop = redeem(list, 1, true);
+        assertEquals("积分不足", toast(shop));
+        AccountFlow.dismissToast();
+        redeem(list, 0, false);
+
+        assertEquals("积分 60", AccountFlow.minePoints(main));
+    }
+}
