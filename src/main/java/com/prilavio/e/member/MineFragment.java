@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alnelin.common.managements.user.IUser;
 import com.alnelin.common.managements.user.UserChangedListener;
 import com.alnelin.common.managements.user.UserManager;
@@ -16,7 +19,9 @@ import com.prilavio.e.base.PLEFragment;
 import com.prilavio.e.cache.CacheManagementActivity;
 import com.prilavio.e.friend.AddFriendActivity;
 import com.prilavio.e.friend.FriendListActivity;
+import com.prilavio.e.member.adapter.MemberPointCategoryListAdapter;
 import com.prilavio.e.member.appointment.MyAppointmentListActivity;
+import com.prilavio.e.member.bean.PointShopCategory;
 import com.prilavio.e.member.collect.CollectListActivity;
 import com.prilavio.e.member.recent.test.RecentlyTestActivity;
 import com.prilavio.e.member.vip.MyVipActivity;
@@ -24,13 +29,16 @@ import com.prilavio.e.setting.SettingActivity;
 import com.tr.xwy.R;
 import com.zalsara.roc.account.request.AccountRequest;
 
+import java.util.List;
+
 /**
- * 我的: the signed-in user (avatar, name, class and points) or a login entry, and the way in to
- * the user's own screens and the settings.
+ * 我的: the signed-in user (avatar, name, class and points) or a login entry, the points shop's
+ * categories, and the way in to the user's own screens and the settings.
  */
 public class MineFragment extends PLEFragment implements UserChangedListener, View.OnClickListener {
 
     private static final int HANDLER_WHAT_GET_POINTS = 1;
+    private static final int HANDLER_WHAT_GET_SHOP_CATEGORIES = 2;
 
     private static final int[] ENTRIES = {
             R.id.ll_fragment_mine_user, R.id.tv_fragment_mine_setting, R.id.tv_fragment_mine_qr_code,
@@ -44,6 +52,7 @@ public class MineFragment extends PLEFragment implements UserChangedListener, Vi
     private TextView tvName;
     private TextView tvClass;
     private TextView tvPoints;
+    private MemberPointCategoryListAdapter mShopCategoryAdapter;
 
     private AccountRequest mAccountRequest;
 
@@ -61,6 +70,11 @@ public class MineFragment extends PLEFragment implements UserChangedListener, Vi
         for (int id : ENTRIES) {
             findViewById(id).setOnClickListener(this);
         }
+        RecyclerView rvShop = findViewById(R.id.rv_fragment_mine_point_shop);
+        rvShop.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvShop.setAdapter(mShopCategoryAdapter = new MemberPointCategoryListAdapter(null, getContext()));
+        mShopCategoryAdapter.setOnItemClickedListener((position, category) ->
+                PointCovertShopListActivity.launchMe(mActivity, category.getId()));
     }
 
     @Override
@@ -70,14 +84,20 @@ public class MineFragment extends PLEFragment implements UserChangedListener, Vi
     }
 
     /**
-     * The balance is asked for each time the tab shows, since points change on other screens.
+     * The balance is asked for each time the tab shows, since points change on other screens, and
+     * when the user signs in.
      */
     @Override
     public void onUserHintVisibleChanged(boolean isVisible, boolean isFirstTime) {
         super.onUserHintVisibleChanged(isVisible, isFirstTime);
         if (isVisible && UserManager.getInstance().isSigned()) {
-            mAccountRequest.getPointsOfMember(HANDLER_WHAT_GET_POINTS);
+            loadPointsAndShop();
         }
+    }
+
+    private void loadPointsAndShop() {
+        mAccountRequest.getPointsOfMember(HANDLER_WHAT_GET_POINTS);
+        mAccountRequest.getPointCommodityTypeList(HANDLER_WHAT_GET_SHOP_CATEGORIES);
     }
 
     @Override
@@ -88,11 +108,13 @@ public class MineFragment extends PLEFragment implements UserChangedListener, Vi
             tvName.setText(TextUtils.isEmpty(user.getNickName()) ? user.getName() : user.getNickName());
             tvClass.setText(TextUtils.isEmpty(user.getClassName()) ? getString(R.string.mine_no_class) : user.getClassName());
             tvPoints.setVisibility(View.VISIBLE);
+            loadPointsAndShop();
         } else {
             ivAvatar.setImageResource(R.drawable.icon_head_load_place_holder);
             tvName.setText(R.string.mine_login_entry);
             tvClass.setText(null);
             tvPoints.setVisibility(View.GONE);
+            mShopCategoryAdapter.setData(null);
         }
     }
 
@@ -102,6 +124,9 @@ public class MineFragment extends PLEFragment implements UserChangedListener, Vi
         if (msg.what == HANDLER_WHAT_GET_POINTS && response.isSuccessful) {
             long points = response.response();
             tvPoints.setText(getString(R.string.mine_format_points, points));
+        } else if (msg.what == HANDLER_WHAT_GET_SHOP_CATEGORIES && response.isSuccessful) {
+            List<PointShopCategory> categories = response.response();
+            mShopCategoryAdapter.setData(categories);
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnelin.common.managements.user.UserManager;
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.prilavio.e.account.ClientChoiceActivity;
 import com.prilavio.e.account.LoginActivity;
 import com.prilavio.e.util.RocToast;
@@ -22,8 +23,6 @@ import com.tr.xwy.R;
 import com.tr.xwy.testing.AppDriver;
 
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,7 +44,7 @@ public final class CircleFlow {
     }
 
     /** Starts the app, signs in with the seeded password and clicks the Home tab's link. */
-    public static Activity openFromHome(String account, int linkId) {
+    public static <T extends Activity> T openFromHome(String account, int linkId) {
         AppDriver.freshServer();
         forgetEarlierTests();
         startDownloads();
@@ -55,18 +54,9 @@ public final class CircleFlow {
         return AppDriver.next(main);
     }
 
-    // TODO while Home can't start: the screen the Home link opens, by intent
-    public static <T extends Activity> T openDirect(String account, Class<T> screen) {
-        AppDriver.freshServer();
-        forgetEarlierTests();
-        startDownloads();
-        signIn(account);
-        return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), screen));
-    }
-
     /** The teacher's feed of 三年级一班, then its manage screen. */
     public static DiscusManagerActivity teacherManage() {
-        Activity dispatcher = openDirect("wanglaoshi", DiscusesDispatcherActivity.class);
+        Activity dispatcher = openFromHome("wanglaoshi", R.id.tv_view_fragment_home_banner_header_discuses);
         DiscusesListActivity classes = AppDriver.next(dispatcher);
         click(row(classes.findViewById(R.id.rv_activity_discus_list_list), 0));
         DiscusDetailsActivity feed = AppDriver.next(classes);
@@ -125,7 +115,7 @@ public final class CircleFlow {
         }
     }
 
-    /** The row of a RecyclerView at the adapter position, once the list has laid it out. */
+    /** The row of a RecyclerView at the adapter position, laid out on a screen tall enough for it. */
     public static View row(RecyclerView list, int position) {
         AppDriver.waitUntil(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

@@ -2,7 +2,6 @@ package com.prilavio.e.discus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,13 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * The class circle's jobs (J-F1 … J-F9), each from the app's start. Seed: xiaoming is the only
@@ -62,7 +57,7 @@ public class ClassCircleJobsTest {
     /** J-F1: a teacher picks one of his classes from the list. */
     @Test
     public void teacherPicksAClass() {
-        Activity dispatcher = CircleFlow.openDirect("wanglaoshi", DiscusesDispatcherActivity.class);
+        Activity dispatcher = CircleFlow.openFromHome("wanglaoshi", R.id.tv_view_fragment_home_banner_header_discuses);
         DiscusesListActivity classes = AppDriver.next(dispatcher);
         RecyclerView list = classes.findViewById(R.id.rv_activity_discus_list_list);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -213,7 +208,7 @@ public class ClassCircleJobsTest {
     }
 
     private static DiscusDetailsActivity studentFeed() {
-        Activity dispatcher = CircleFlow.openDirect("xiaoming", DiscusesDispatcherActivity.class);
+        Activity dispatcher = CircleFlow.openFromHome("xiaoming", R.id.tv_view_fragment_home_banner_header_discuses);
         return AppDriver.next(dispatcher);
     }
 

@@ -29,7 +29,7 @@ public class ClassCircleRulesTest {
     /** A student in no class is told so, and the circle closes once the message is gone. */
     @Test
     public void aStudentWithoutClassIsToldAndLeaves() {
-        Activity dispatcher = CircleFlow.openDirect("xiaogang", DiscusesDispatcherActivity.class);
+        Activity dispatcher = CircleFlow.openFromHome("xiaogang", R.id.tv_view_fragment_home_banner_header_discuses);
         assertEquals("暂无班级信息", CircleFlow.toast((DiscusesDispatcherActivity) dispatcher));
         assertFalse(dispatcher.isFinishing());
         AppDriver.advance(3500);
@@ -39,7 +39,7 @@ public class ClassCircleRulesTest {
     /** The picker is asked only for what is left of nine, and at nine the add cell goes. */
     @Test
     public void noMoreThanNineImages() throws IOException {
-        Activity dispatcher = CircleFlow.openDirect("xiaoming", DiscusesDispatcherActivity.class);
+        Activity dispatcher = CircleFlow.openFromHome("xiaoming", R.id.tv_view_fragment_home_banner_header_discuses);
         DiscusDetailsActivity feed = AppDriver.next(dispatcher);
         CircleFlow.click(CircleFlow.row(feed.findViewById(R.id.lv_activity_discus_details_list), 0)
                 .findViewById(R.id.tv_view_activity_discus_header_publish));
@@ -61,7 +61,7 @@ public class ClassCircleRulesTest {
     /** A student's circle has no manage button, and he can delete only his own posts. */
     @Test
     public void teacherControlsAreHiddenFromAStudent() {
-        Activity dispatcher = CircleFlow.openDirect("xiaoming", DiscusesDispatcherActivity.class);
+        Activity dispatcher = CircleFlow.openFromHome("xiaoming", R.id.tv_view_fragment_home_banner_header_discuses);
         DiscusDetailsActivity feed = AppDriver.next(dispatcher);
         RecyclerView list = feed.findViewById(R.id.lv_activity_discus_details_list);
         assertNull(feed.findViewById(R.id.tv_view_discuses_right_panel_manage));

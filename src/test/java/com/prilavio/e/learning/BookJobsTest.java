@@ -1,7 +1,6 @@
 package com.prilavio.e.learning;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnelin.common.utils.Response;
+import com.prilavio.e.base.cache.book.BookUtil;
 import com.prilavio.e.discus.CircleFlow;
 import com.prilavio.e.discus.DiscusManagerActivity;
 import com.prilavio.e.learning.bean.Book;
@@ -40,7 +40,7 @@ public class BookJobsTest {
     /** J-B8: the student opens a free book, it is cached on the device, and he reads it to the end. */
     @Test
     public void studentReadsABookToTheEnd() {
-        BookListActivity books = CircleFlow.openDirect("xiaoming", BookListActivity.class);
+        BookListActivity books = CircleFlow.openFromHome("xiaoming", R.id.ll_view_fragment_home_banner_header_book);
         RecyclerView list = books.findViewById(R.id.rv_activity_book_repeat_list);
         assertEquals("三年级上册", CircleFlow.text(CircleFlow.row(list, 0), R.id.tv_view_book_group_list_header_title));
         assertEquals("Unit 1 Hello", CircleFlow.text(CircleFlow.row(list, 1), R.id.tv_view_activity_book_list_item_book_name));
@@ -52,6 +52,7 @@ public class BookJobsTest {
         AppDriver.waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
         BookLearningActivity reader = AppDriver.next(details);
         assertEquals(2, reader.mBookContentListAdapter.getItemCount());
+        assertEquals("1", BookUtil.getBookCacheRecords().get(0).getBookId());
 
         CircleFlow.click(reader.findViewById(R.id.cb_activity_book_learning_loop));
         CircleFlow.click(reader.tvFollowVoice);

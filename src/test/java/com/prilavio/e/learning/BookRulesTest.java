@@ -43,7 +43,7 @@ public class BookRulesTest {
     /** A book that is not free is neither downloaded nor opened until it is bought. */
     @Test
     public void aPaidBookIsReadOnlyOnceBought() {
-        BookDetailsActivity details = openBook("xiaoming", 3);
+        BookDetailsActivity details = openBook("xiaoming", 4);
         assertEquals("￥9.90", CircleFlow.text(details.getWindow().getDecorView(), R.id.tv_activity_book_details_price));
 
         CircleFlow.click(details.findViewById(R.id.tv_activity_book_details_start));
@@ -83,7 +83,8 @@ public class BookRulesTest {
         details.findViewById(R.id.tv_activity_book_details_start).performClick();
         BookLearningActivity reader = AppDriver.next(details);
 
-        CircleFlow.click(reader.tvFollowVoice);
+        CircleFlow.click(reader.findViewById(R.id.cb_activity_book_learning_loop));
+        reader.tvFollowVoice.performClick();
         assertEquals("1-1-1", highlighted(reader));
         step(() -> "1-1-2".equals(highlighted(reader)));
 
@@ -103,7 +104,7 @@ public class BookRulesTest {
     }
 
     private static BookDetailsActivity openBook(String account, int row) {
-        BookListActivity books = CircleFlow.openDirect(account, BookListActivity.class);
+        BookListActivity books = CircleFlow.openFromHome(account, R.id.ll_view_fragment_home_banner_header_book);
         CircleFlow.click(CircleFlow.row(books.findViewById(R.id.rv_activity_book_repeat_list), row));
         return AppDriver.next(books);
     }

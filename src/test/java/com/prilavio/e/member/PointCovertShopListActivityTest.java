@@ -7,7 +7,6 @@ import static com.prilavio.e.account.AccountFlow.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,15 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The points shop: redeeming a commodity, after a confirm, with enough points. Nothing in the app
- * opens the shop yet, so the tests open it as its launchMe does, for the stationery (type 1).
+ * The points shop, opened from the Mine tab's list of shop categories (the stationery, type 1):
+ * redeeming a commodity, after a confirm, with enough points.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointCovertShopListActivityTest {
 
     private static RecyclerView openShop(MainActivity main) {
-        PointCovertShopListActivity shop = AppDriver.start(new Intent(main, PointCovertShopListActivity.class)
-                .putExtra(PointCovertShopListActivity.EXTRA_TYPE_ID, "1"));
+        RecyclerView categories = main.findViewById(R.id.rv_fragment_mine_point_shop);
+        assertEquals("文具", text(AccountFlow.row(categories, 0), R.id.tv_view_fragment_point_category_list_item_text));
+        AccountFlow.row(categories, 0).performClick();
+        PointCovertShopListActivity shop = next(main);
         return shop.findViewById(R.id.rv_activity_point_covert_shop_list_list);
     }
 
