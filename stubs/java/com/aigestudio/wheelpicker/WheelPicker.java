@@ -34,9 +34,6 @@ public class WheelPicker extends View {
     private float mLastY;
     private ValueAnimator mAnimator;
 
-    public WheelPicker(Context context) {
-        this(context, null);
-    }
 
     public WheelPicker(Context context, AttributeSet attrs) {
         super(context, attrs);

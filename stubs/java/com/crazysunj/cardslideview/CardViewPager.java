@@ -23,9 +23,6 @@ public class CardViewPager extends ViewPager {
     private int mMaxElevation;
     private float mScaleRate;
 
-    public CardViewPager(Context context) {
-        this(context, null);
-    }
 
     public CardViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -37,9 +37,6 @@ public class BubbleSeekBar extends View {
     private boolean mDragging;
     private OnProgressChangedListener mListener;
 
-    public BubbleSeekBar(Context context) {
-        this(context, null);
-    }
 
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -58,9 +58,6 @@ public class IndexableLayout extends FrameLayout {
     private TextView mOverlay;
     private int mCompareMode = MODE_FAST;
 
-    public IndexableLayout(Context context) {
-        this(context, null);
-    }
 
     public IndexableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

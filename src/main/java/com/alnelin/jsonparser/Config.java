@@ -3,13 +3,10 @@ package com.alnelin.jsonparser;
 import com.alnelin.jsonparser.conversation.rule.JSONGenerateRule;
 
 /**
- * 解析和生成 JSON 时使用的配置
+ * What the parser uses to read and write JSON.
  */
 public class Config {
 
-    /**
-     * 域名与 JSON 键名之间的规则
-     */
     private final JSONGenerateRule mGenerateRule;
 
     private Config(JSONGenerateRule generateRule) {
@@ -17,7 +14,7 @@ public class Config {
     }
 
     /**
-     * 默认配置: 键名与域名相同
+     * Keys are the fields' names.
      */
     public static Config createDefault() {
         return new Config(new JSONGenerateRule());

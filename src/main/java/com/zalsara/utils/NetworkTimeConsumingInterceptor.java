@@ -9,7 +9,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 记录每个请求的耗时
+ * Logs how long each request takes.
  */
 public class NetworkTimeConsumingInterceptor implements Interceptor {
 

@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import com.prilavio.e.setting.SettingActivity;
 import com.tr.xwy.testing.AppDriver;
-import com.zalsara.roc.app.StartFlow;
 import com.zalsara.roc.app.MainActivity;
 
 import org.junit.Before;
@@ -37,8 +36,8 @@ public class RouterTest {
 
     @Before
     public void setUp() {
-        StartFlow.fresh();
-        main = (MainActivity) AppDriver.launch();
+        AppDriver.freshServer();
+        main = AppDriver.launch();
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tr.xwy.testing.AppDriver;
-import com.zalsara.roc.app.StartFlow;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -41,7 +40,7 @@ public class PushManagerTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        StartFlow.fresh();
+        AppDriver.freshServer();
         main = AppDriver.launch();
         // As in a new process: the manager of an earlier test in this JVM kept that test's context.
         Field instance = PushManager.class.getDeclaredField("mInstance");

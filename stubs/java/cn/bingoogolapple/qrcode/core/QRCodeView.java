@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 
 /**
  * Replacement for BGAQRCode's QRCodeView: the scanner view. The camera is a device this app does
- * not drive here, so the camera, spotting and flashlight calls only keep their state (the view
- * draws the scan frame while the camera is on and the frame is shown, with a line across it
- * while spotting). Decoding a picture file is real: the file is read and decoded on a worker
+ * not drive here, so the camera and spotting calls only keep their state (the view draws the
+ * scan frame while the camera is on and the frame is shown, with a line across it while spotting)
+ * and the flashlight calls do nothing. Decoding a picture file is real: the file is read and decoded on a worker
  * thread, and the text (null when the picture holds no code) goes to the delegate on the main
  * thread.
  */
@@ -38,7 +38,6 @@ public abstract class QRCodeView extends RelativeLayout {
     private boolean mCameraOn;
     private boolean mSpotting;
     private boolean mShowRect;
-    private boolean mFlashlightOn;
 
     private final Runnable mStartSpot = new Runnable() {
         @Override
@@ -70,14 +69,13 @@ public abstract class QRCodeView extends RelativeLayout {
     }
 
     /**
-     * Stops the preview, spotting and the flashlight, and hides the scan frame.
+     * Stops the preview and spotting, and hides the scan frame.
      */
     public void stopCamera() {
         removeCallbacks(mStartSpot);
         mCameraOn = false;
         mSpotting = false;
         mShowRect = false;
-        mFlashlightOn = false;
         invalidate();
     }
 
@@ -97,11 +95,9 @@ public abstract class QRCodeView extends RelativeLayout {
     }
 
     public void openFlashlight() {
-        mFlashlightOn = mCameraOn;
     }
 
     public void closeFlashlight() {
-        mFlashlightOn = false;
     }
 
     public void onDestroy() {

@@ -3,7 +3,6 @@ package cn.jpush.android.api;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import java.util.UUID;
 
@@ -23,15 +22,14 @@ public class JPushInterface {
     public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
     public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_TITLE";
 
-    private static final String TAG = "JPushInterface";
     private static final String PREFERENCES = "jpush";
     private static final String KEY_REGISTRATION_ID = "registration_id";
     private static final String KEY_STOPPED = "stopped";
 
-    private static volatile boolean sDebugMode;
-
+    /**
+     * The stand-in writes no log.
+     */
     public static void setDebugMode(boolean debugMode) {
-        sDebugMode = debugMode;
     }
 
     public static void init(Context context) {
@@ -41,9 +39,6 @@ public class JPushInterface {
         }
         String registrationId = UUID.randomUUID().toString().replace("-", "");
         preferences.edit().putString(KEY_REGISTRATION_ID, registrationId).apply();
-        if (sDebugMode) {
-            Log.d(TAG, "Registered as " + registrationId);
-        }
         context.sendBroadcast(new Intent(ACTION_REGISTRATION_ID)
                 .addCategory(context.getPackageName())
                 .setPackage(context.getPackageName()));

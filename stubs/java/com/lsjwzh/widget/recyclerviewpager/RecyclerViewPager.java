@@ -26,9 +26,6 @@ public class RecyclerViewPager extends RecyclerView {
     private final List<OnPageChangedListener> mOnPageChangedListeners = new ArrayList<>();
     private int mCurrentPosition;
 
-    public RecyclerViewPager(Context context) {
-        this(context, null);
-    }
 
     public RecyclerViewPager(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

@@ -58,7 +58,6 @@ public abstract class BaseCommonActivity extends CommonActivity {
 
     private Handler mHandler;
     private boolean mNeedLoginJudge = true;
-    private boolean mSwipeBackEnable = true;
     private ProgressDialog mProgressDialog;
     private Runnable mDelayedProgress;
 
@@ -157,14 +156,13 @@ public abstract class BaseCommonActivity extends CommonActivity {
     }
 
     /**
-     * Swipe-back is not offered; the flag is kept for the screens that turn it off.
+     * Swipe-back is not offered, so there is nothing to turn off.
      */
     public void setSwipeBackEnable(boolean enable) {
-        mSwipeBackEnable = enable;
     }
 
     /**
-     * @param withTheme resolve the colour against this activity's theme (主动染色)
+     * @param withTheme resolve the colour against this activity's theme
      */
     public int getColor(int colorRes, boolean withTheme) {
         return ResourcesCompat.getColor(getResources(), colorRes, withTheme ? getTheme() : null);

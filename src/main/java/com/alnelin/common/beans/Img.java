@@ -20,10 +20,6 @@ public class Img implements Serializable {
         this.uri = uri;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public String getUri() {
         return uri;
     }
@@ -34,10 +30,6 @@ public class Img implements Serializable {
 
     public void setLoadingImgRes(int loadingImgRes) {
         this.loadingImgRes = loadingImgRes;
-    }
-
-    public int getFailureImgRes() {
-        return failureImgRes;
     }
 
     public void setFailureImgRes(int failureImgRes) {

@@ -3,7 +3,8 @@ package com.alnelin.common.requests;
 import com.alnelin.common.utils.Response;
 
 /**
- * 状态码表: 服务器的状态码与本地错误码, 以及它们的说明. 应用在启动时通过 {@link #init(BaseCodeTable)} 设置
+ * The server's codes and the local error codes, with their descriptions; the app sets its table
+ * at start through {@link #init(BaseCodeTable)}.
  */
 public abstract class BaseCodeTable {
 
@@ -18,12 +19,12 @@ public abstract class BaseCodeTable {
     }
 
     /**
-     * @return 状态码的说明, 没有时为 null
+     * @return null when the code has none
      */
     public abstract String getCodeDescription(int code);
 
     /**
-     * 优先使用服务器返回的消息, 其次是状态码的说明
+     * The server's message when it sent one, else the code's description.
      */
     public String getCodeDescription(Response response) {
         return response.errorMsg != null && !response.errorMsg.isEmpty() ? response.errorMsg : getCodeDescription(response.errorCode);
@@ -50,12 +51,12 @@ public abstract class BaseCodeTable {
     public abstract int getClearUserDataFailureCode();
 
     /**
-     * @param e 解析时的异常
+     * @param e what the parsing threw
      */
     public abstract int getParseExceptionErrorCode(Exception e);
 
     /**
-     * @param statusCode 服务器返回的 HTTP 状态码 (非 2xx)
+     * @param statusCode the answer's HTTP status (not 2xx)
      */
     public abstract int getResponseErrorCode(int statusCode);
 }

@@ -5,12 +5,12 @@ import android.os.Handler;
 import com.alnelin.common.CommonApplication;
 
 /**
- * 通过 Handler 交付结果的请求
+ * A request that hands its results over through a Handler.
  */
 public abstract class HandlerRequest {
 
     /**
-     * @return 主线程的 Handler
+     * @return the main thread's Handler
      */
     public static Handler getMainHandler() {
         return CommonApplication.getMainHandler();

@@ -1,43 +1,42 @@
 package com.alnelin.common.utils;
 
 /**
- * 一次请求的结果, 作为 Message.obj 交给请求方的 Handler
+ * The result of a request, handed to the requester's Handler as Message.obj.
  */
 public class Response {
 
     /**
-     * 服务器返回成功码时为 true
+     * True when the server answered the success code.
      */
     public boolean isSuccessful;
 
     /**
-     * 结果数据, 由 ProcessResult 设置; 同步请求时为整个返回的 JSON
+     * The data, set by the ProcessResult; the whole answer's JSON for a synchronous request.
      */
     public Object obj;
 
     /**
-     * 附加数据, 例如请求的页码
+     * Extra data, such as the page asked for.
      */
     public int addtional;
 
     /**
-     * 服务器返回的状态码, 或本地错误码 (见 BaseCodeTable)
+     * The server's code, or a local error code (see BaseCodeTable).
      */
     public int errorCode;
 
     /**
-     * 服务器返回的消息
+     * The server's message.
      */
     public String errorMsg;
 
     /**
-     * 请求时的参数, 键值交替排列
+     * The request's parameters, keys and values by turns.
      */
     public Object[] parameters;
 
     /**
-     * @param key 参数名
-     * @return 请求时该参数的值, 没有时为 null
+     * @return the value the request sent under the key, null when none
      */
     public Object getParameterByKey(String key) {
         if (parameters != null) {

@@ -26,10 +26,6 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
     private int mContainerId;
     private OnTabChangeListener mOnTabChangeListener;
 
-    public FragmentTabHost(Context context) {
-        super(context);
-    }
-
     public FragmentTabHost(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,7 +1,7 @@
 package com.alnelin.jsonparser.log;
 
 /**
- * JSON 解析库的日志
+ * The parser's log.
  */
 public class Log {
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * JSON 数组
+ * A JSON array.
  */
 public class JSONArray {
 
@@ -17,8 +17,7 @@ public class JSONArray {
     private final org.json.JSONArray mArray;
 
     /**
-     * @param json JSON 数组文本
-     * @throws IllegalArgumentException 不是 JSON 数组
+     * @throws IllegalArgumentException when the text is not a JSON array
      */
     public JSONArray(String json) {
         try {
@@ -37,7 +36,7 @@ public class JSONArray {
     }
 
     /**
-     * @return 下标处的 JSON 对象, 不是对象时为 null
+     * @return the object at the index, null when it is not an object
      */
     public JSONObject getJSONOObject(int index) {
         org.json.JSONObject object = mArray.optJSONObject(index);
@@ -45,9 +44,9 @@ public class JSONArray {
     }
 
     /**
-     * 将每个元素转换为指定类型, 见 {@link JSONToJavaObjectUtils#parseList}
+     * Turns each element into clazz, see {@link JSONToJavaObjectUtils#parseList}.
      *
-     * @throws IllegalArgumentException 无法创建元素
+     * @throws IllegalArgumentException when an element cannot be made
      */
     public <T> List<T> createObjects(Class<T> clazz) {
         try {
@@ -57,9 +56,6 @@ public class JSONArray {
         }
     }
 
-    /**
-     * @return JSON 文本
-     */
     @Override
     public String toString() {
         return mArray.toString();

@@ -1,7 +1,7 @@
 package com.alnelin.jsonparser.model;
 
 /**
- * JSON 的键, 其文本形式 ({@link Object#toString()}) 即写入 JSON 的键名
+ * A JSON key; its toString() is the key written.
  */
 public interface JSONKey {
 }

@@ -3,7 +3,7 @@ package com.alnelin.jsonparser.model;
 import com.alnelin.jsonparser.Config;
 
 /**
- * 按配置的键名规则得到键名的 {@link JSONKey}; 键名相同的两个键相等
+ * A {@link JSONKey} named by the config's key rule; keys of the same name are equal.
  */
 public class JSONKeyImpl implements JSONKey {
 

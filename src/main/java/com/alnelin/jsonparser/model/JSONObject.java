@@ -9,7 +9,7 @@ import org.json.JSONException;
 import java.util.Map;
 
 /**
- * JSON 对象. 读取缺少的键时: 对象、数组和字符串为 null, 数字为 0
+ * A JSON object. A missing key reads as null for objects, arrays and strings, 0 for numbers.
  */
 public class JSONObject {
 
@@ -17,8 +17,7 @@ public class JSONObject {
     private final org.json.JSONObject mObject;
 
     /**
-     * @param json JSON 对象文本
-     * @throws IllegalArgumentException 不是 JSON 对象
+     * @throws IllegalArgumentException when the text is not a JSON object
      */
     public JSONObject(String json) {
         try {
@@ -29,7 +28,7 @@ public class JSONObject {
     }
 
     /**
-     * 由键值对创建, 值可以是字符串、数字、布尔、列表、Map 或普通对象
+     * @param map values may be strings, numbers, booleans, lists, maps or beans
      */
     public JSONObject(Map<String, Object> map) {
         this(toJSONText(map));
@@ -70,17 +69,14 @@ public class JSONObject {
         return mObject.optLong(key);
     }
 
-    /**
-     * @return 键的数量
-     */
     public int size() {
         return mObject.length();
     }
 
     /**
-     * 将此对象转换为指定类型的 Java 对象, 键名规则见 {@link JSONToJavaObjectUtils}
+     * Turns this object into a clazz, keys as in {@link JSONToJavaObjectUtils}.
      *
-     * @throws IllegalArgumentException 无法创建对象
+     * @throws IllegalArgumentException when the object cannot be made
      */
     public <T> T createObject(Class<T> clazz) {
         try {
@@ -90,9 +86,6 @@ public class JSONObject {
         }
     }
 
-    /**
-     * @return JSON 文本
-     */
     @Override
     public String toString() {
         return mObject.toString();

@@ -1,7 +1,7 @@
 package com.alnelin.jsonparser.model;
 
 /**
- * JSON 的值, 其文本形式 ({@link Object#toString()}) 即值的内容
+ * A JSON value; its toString() is the value.
  */
 public interface JSONValue {
 }

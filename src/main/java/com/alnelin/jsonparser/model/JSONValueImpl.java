@@ -3,7 +3,7 @@ package com.alnelin.jsonparser.model;
 import com.alnelin.jsonparser.Config;
 
 /**
- * 字符串形式的 {@link JSONValue}
+ * A {@link JSONValue} held as text.
  */
 public class JSONValueImpl implements JSONValue {
 

@@ -4,15 +4,12 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 /**
- * 解析库内部使用的工具方法
+ * Helpers of the parser.
  */
 public class CommonUtils {
 
     /**
-     * 静态域、常量和编译器生成的域不参与转换
-     *
-     * @param field 域
-     * @return 可以读写时返回 true
+     * @return false for static, final and synthetic fields, which are not converted
      */
     public static boolean fieldCanBeModify(Field field) {
         int modifiers = field.getModifiers();
@@ -20,10 +17,7 @@ public class CommonUtils {
     }
 
     /**
-     * 将反斜杠和控制字符转换为 JSON 字符串中的转义形式, 例如换行变为 \n
-     *
-     * @param string 原字符串
-     * @return 可以放入 JSON 字符串的文本
+     * Escapes backslashes and control characters for a JSON string, e.g. a newline becomes \n.
      */
     public static String replaceSpaceCharToVisibleChar(String string) {
         StringBuilder sb = new StringBuilder(string.length());

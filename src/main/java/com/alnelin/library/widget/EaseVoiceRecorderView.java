@@ -29,9 +29,6 @@ public class EaseVoiceRecorderView extends RelativeLayout {
     private File mVoiceFile;
     private long mStartTime;
 
-    public EaseVoiceRecorderView(Context context) {
-        this(context, null);
-    }
 
     public EaseVoiceRecorderView(Context context, AttributeSet attrs) {
         super(context, attrs);

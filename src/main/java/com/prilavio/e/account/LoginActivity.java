@@ -1,11 +1,8 @@
 package com.prilavio.e.account;
 
-import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.widget.EditText;
-
-import androidx.annotation.NonNull;
 
 import com.alnelin.common.CommonApplication;
 import com.alnelin.common.managements.user.IUser;
@@ -27,8 +24,6 @@ import com.zalsara.roc.misc.consts.ROCCodeTable;
 import java.util.Map;
 
 /**
- * 登录界面
- * <p>
  * Signs in with an account (phone or user name) and password through the user manager's lander,
  * or with WeChat; a WeChat user without an account goes on to bind a phone. Once signed in, the
  * app's main screen opens.
@@ -188,13 +183,5 @@ public class LoginActivity extends TitleActivity {
     private void onSignedIn() {
         startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
         finish();
-    }
-
-    @Override
-    public void restoreInstanceOnCreateBefore(@NonNull Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void restoreInstanceOnCreateAfter(@NonNull Bundle savedInstanceState) {
     }
 }

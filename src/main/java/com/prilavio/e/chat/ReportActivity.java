@@ -15,7 +15,7 @@ import com.zalsara.roc.account.request.AccountRequest;
 import com.zalsara.roc.misc.consts.ROCCodeTable;
 
 /**
- * 举报界面: the user writes why a user or a group is reported and sends it.
+ * A report: the user writes why a user or a group is reported and sends it.
  */
 public class ReportActivity extends TitleActivity {
     /**

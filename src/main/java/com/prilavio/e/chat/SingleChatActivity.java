@@ -7,7 +7,7 @@ import com.alnelin.library.chat.BaseChatActivity;
 import com.alnelin.library.chat.ChatFragment;
 
 /**
- * 单聊界面: the one-to-one chat with a friend.
+ * The one-to-one chat with a friend.
  */
 public class SingleChatActivity extends BaseChatActivity {
 

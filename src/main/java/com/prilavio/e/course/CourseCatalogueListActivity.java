@@ -20,8 +20,8 @@ import com.zalsara.roc.misc.consts.ROCCodeTable;
 import java.util.Locale;
 
 /**
- * 课程的完整目录
- * 和课程目录页一样, 已购买或免费的课程以及免费的视频直接播放, 其余的进入购买页
+ * A course's whole catalogue. As on the catalogue screen, videos of a bought or free course and
+ * free videos play; the others open the purchase.
  */
 public class CourseCatalogueListActivity extends PLEActivity implements CanRefresh, CourseCatalogueListAdapter.VideoClickListener {
 
@@ -99,7 +99,7 @@ public class CourseCatalogueListActivity extends PLEActivity implements CanRefre
     }
 
     /**
-     * 已购买或价格为0的课程
+     * The course was bought or costs nothing.
      */
     private boolean isPurchased() {
         return mCourseDetails.getIsPurchase() == 1 || mCourseDetails.getCourse().getCPrice() == 0;
@@ -112,7 +112,7 @@ public class CourseCatalogueListActivity extends PLEActivity implements CanRefre
         if (isPurchased() || video.getVFree() == 1) {
             CoursePlayerActivity.launchMe(this, mCourseId, course.getCName(), video.getVFinalId(), video.getVFinalName());
         } else {
-            // 价格单位是分, 显示为两位小数的元
+            // The price is in cents, shown as yuan with two decimals.
             BuyCourseActivity.launchMe(this, REQUEST_CODE_PAY, mCourseId, course.getCName(),
                     String.format(Locale.US, "%.2f", course.getCPrice() / 100.0), mCourseDetails.getVideoCount());
             overridePendingTransition(0, 0);
@@ -122,7 +122,7 @@ public class CourseCatalogueListActivity extends PLEActivity implements CanRefre
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 支付成功后服务器可能稍后才记录, 延迟刷新
+        // The server may record a payment a little later: reload after a delay.
         if (requestCode == REQUEST_CODE_PAY && resultCode == RESULT_OK) {
             getHandler().postDelayed(() -> loadData(true), 500);
         }

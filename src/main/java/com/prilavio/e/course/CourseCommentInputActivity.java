@@ -14,8 +14,8 @@ import com.prilavio.e.base.BaseInputActivity;
 import com.tr.xwy.R;
 
 /**
- * 评论或回复的输入页
- * 课程、故事的评论共用，输入的内容和启动时带入的数据一起返回
+ * The input for a comment on a course or a story, or a reply to one; the text goes back with the
+ * extras it was opened with.
  */
 public class CourseCommentInputActivity extends BaseInputActivity implements View.OnClickListener {
 
@@ -30,21 +30,26 @@ public class CourseCommentInputActivity extends BaseInputActivity implements Vie
     private EditText etInput;
 
     /**
-     * 发表评论
+     * Opens the input for a new comment.
      *
-     * @param actionText 发送按钮的文字, 为空时是"评论"
+     * @param actionText the send button's text; empty keeps the layout's
      */
     public static void launchMeForResult(Activity activity, int requestCode, String actionText) {
         launchMeForResult(activity, requestCode, actionText, null, null);
     }
 
     /**
-     * @param actionText 发送按钮的文字, 为空时是"评论"
-     * @param hint       输入框提示, 如回复时的"@昵称"
-     * @param extras     随结果原样带回的数据
+     * @param actionText the send button's text; empty keeps the layout's
+     * @param hint       the input's hint, e.g. "@nickname" for a reply
+     * @param extras     handed back with the result as they are
      */
     public static void launchMeForResult(Activity activity, int requestCode, String actionText, String hint, Bundle extras) {
-        Intent intent = new Intent(activity, CourseCommentInputActivity.class);
+        launchForResult(activity, CourseCommentInputActivity.class, requestCode, actionText, hint, extras);
+    }
+
+    static void launchForResult(Activity activity, Class<? extends CourseCommentInputActivity> cls, int requestCode,
+                                String actionText, String hint, Bundle extras) {
+        Intent intent = new Intent(activity, cls);
         intent.putExtra(EXTRA_ACTION_TEXT, actionText);
         intent.putExtra(EXTRA_HINT, hint);
         intent.putExtra(EXTRA_BUNDLE, extras);
@@ -53,14 +58,14 @@ public class CourseCommentInputActivity extends BaseInputActivity implements Vie
     }
 
     /**
-     * 获取输入的内容
+     * The text the user sent.
      */
     public static String getResult(Intent data) {
         return data.getStringExtra(EXTRA_RESULT);
     }
 
     /**
-     * 获取启动时带入的数据
+     * The extras the input was opened with.
      */
     public static Bundle getExtras(Intent data) {
         return data.getBundleExtra(EXTRA_BUNDLE);
@@ -81,20 +86,27 @@ public class CourseCommentInputActivity extends BaseInputActivity implements Vie
 
     @Override
     protected void bindViews() {
-        etInput = findViewById(R.id.et_view_course_comment_input_input);
-        TextView tvCommentOrReply = findViewById(R.id.tv_view_course_comment_input_comment_or_reply);
+        bindViews(R.id.et_view_course_comment_input_input, R.id.tv_view_course_comment_input_comment_or_reply);
+    }
+
+    /**
+     * Finds the input and the send button of the input bar.
+     */
+    protected void bindViews(int inputId, int sendId) {
+        etInput = findViewById(inputId);
+        TextView tvSend = findViewById(sendId);
         if (!TextUtils.isEmpty(mHint)) {
             etInput.setHint(mHint);
         }
         if (!TextUtils.isEmpty(mActionText)) {
-            tvCommentOrReply.setText(mActionText);
+            tvSend.setText(mActionText);
         }
-        tvCommentOrReply.setOnClickListener(this);
+        tvSend.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        // 只有空白的内容也不能提交
+        // Blank text is not sent.
         String content = etInput.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
             showToast(R.string.comment_content_can_not_be_empty);

@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 课程详情
- * 封面, 价格, 最新评论和同类型的推荐课程; 可以收藏, 分享, 查看课程介绍, 进入课程目录
+ * A course's details: cover, price, the latest comments and courses of the same type. The user can
+ * collect and share it, read its introduction and open its catalogue.
  */
 public class CourseDetailsActivity extends PLEActivity implements CanRefresh, View.OnClickListener, AdapterView.OnItemClickListener {
 
@@ -117,7 +117,7 @@ public class CourseDetailsActivity extends PLEActivity implements CanRefresh, Vi
     protected void onViewInitialized() {
         mCourseRequest = new CourseRequest(getHandler());
         mMiscRequest = new MiscRequest(getHandler());
-        // 在评论列表页发表评论后刷新最新评论
+        // A comment written on the comment list refreshes the latest comments.
         EventBus.getDefault().register(this);
     }
 
@@ -165,7 +165,7 @@ public class CourseDetailsActivity extends PLEActivity implements CanRefresh, Vi
                 break;
             case HANDLER_WHAT_GET_RECOMMEND_COURSES:
                 if (response.isSuccessful) {
-                    // 同类型的课程中去掉当前课程
+                    // Courses of the same type, this one left out.
                     List<OnlineCourse> courses = new ArrayList<>();
                     for (OnlineCourse course : (List<OnlineCourse>) response.response()) {
                         if (!mCourseId.equals(course.getCId())) {
@@ -178,7 +178,7 @@ public class CourseDetailsActivity extends PLEActivity implements CanRefresh, Vi
             case HANDLER_WHAT_COLLECT:
                 dismissProgressCircle();
                 if (response.isSuccessful) {
-                    // 收藏接口是开关: 1 表示现在已收藏
+                    // Collecting toggles: 1 means collected now.
                     boolean collected = response.addtional == 1;
                     mCourseDetails.setIscollect(response.addtional);
                     showCollectState();
@@ -203,7 +203,7 @@ public class CourseDetailsActivity extends PLEActivity implements CanRefresh, Vi
         CourseDetails.Course course = courseDetails.getCourse();
         ImageLoader.getInstance().display(ivCover, course.getCImgAddress());
         tvName.setText(course.getCName());
-        // 价格单位是分
+        // The price is in cents.
         if (course.getCPrice() <= 0) {
             tvPrice.setText(R.string.free);
         } else {
@@ -223,7 +223,7 @@ public class CourseDetailsActivity extends PLEActivity implements CanRefresh, Vi
     }
 
     /**
-     * 分享课程邀请好友
+     * Shares the course to invite friends.
      */
     private void onShareContentObtained(ShareItem item) {
         ShareContent content = new ShareContent();
@@ -248,7 +248,7 @@ public class CourseDetailsActivity extends PLEActivity implements CanRefresh, Vi
                 mMiscRequest.invitationFriendFromCourse(HANDLER_WHAT_GET_SHARE_CONTENT);
                 break;
             case R.id.tv_activity_course_details_collect:
-                // 详情未加载时还不知道收藏状态
+                // Until the details load, the collect state is unknown.
                 if (mCourseDetails != null) {
                     showDelayProgressCircle();
                     mCourseRequest.collect(mCourseId, HANDLER_WHAT_COLLECT);
@@ -268,7 +268,7 @@ public class CourseDetailsActivity extends PLEActivity implements CanRefresh, Vi
     }
 
     /**
-     * 和所有行一样高的 GridView, 用在可滚动的页面中
+     * A GridView as tall as all its rows, for use inside a scrolling page.
      */
     public static class EnoughHeightGridView extends GridView {
 

@@ -30,7 +30,7 @@ import com.zalsara.roc.misc.consts.ROCCodeTable;
 import java.util.List;
 
 /**
- * 某个课程类型下的课程列表, 两列, 分页加载
+ * The courses of one course type, in two columns, loaded page by page.
  */
 public class VCourseListActivity extends PLEActivity implements CanRefresh, CanLoadMore, RecyclerListAdapter.OnItemClickedListener<OnlineCourse> {
 
@@ -43,7 +43,7 @@ public class VCourseListActivity extends PLEActivity implements CanRefresh, CanL
     private CourseListAdapter mAdapter;
 
     /**
-     * 空数据和失败时点击重新加载第一页
+     * The empty and failure tips load the first page again.
      */
     private final View.OnClickListener mRetryListener = new View.OnClickListener() {
         @Override
@@ -122,7 +122,7 @@ public class VCourseListActivity extends PLEActivity implements CanRefresh, CanL
             handleRefreshState(response, mAdapter);
             if (response.isSuccessful) {
                 List<OnlineCourse> courses = (List<OnlineCourse>) response.response();
-                // 第一页替换列表, 之后的页追加在末尾
+                // The first page replaces the list, later pages are appended.
                 if (response.addtional == getPostFirstPageIndex()) {
                     mAdapter.setData(courses);
                 } else {
@@ -145,7 +145,7 @@ public class VCourseListActivity extends PLEActivity implements CanRefresh, CanL
     }
 
     /**
-     * 课程列表适配器: 封面, 名称, 价格和购买人数
+     * A course's cover, name, price and purchase count.
      */
     static class CourseListAdapter extends RecyclerListAdapter<OnlineCourse> {
 
@@ -166,7 +166,7 @@ public class VCourseListActivity extends PLEActivity implements CanRefresh, CanL
             ImageLoader.getInstance().display(vh.ivCover, course.getcImgAddress());
             vh.tvName.setText(course.getCName());
             vh.tvPurchaseNum.setText(String.format(mContext.getString(R.string.format_course_purshase_count), course.getCount()));
-            // 价格单位是分
+            // The price is in cents.
             if (course.getCPrice() <= 0) {
                 vh.tvPrice.setText(R.string.free);
             } else {

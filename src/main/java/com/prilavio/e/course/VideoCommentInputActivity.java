@@ -1,77 +1,28 @@
 package com.prilavio.e.course;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-
-import com.prilavio.e.base.BaseInputActivity;
 import com.tr.xwy.R;
 
 /**
- * The input for a comment on a video, or a reply to one; the text goes back with the extras it was
- * opened with.
+ * The input for a comment on a video, or a reply to one: {@link CourseCommentInputActivity} with
+ * the player's input bar.
  */
-public class VideoCommentInputActivity extends BaseInputActivity implements View.OnClickListener {
-
-    private static final String EXTRA_ACTION_TEXT = "extra.action.text";
-    private static final String EXTRA_HINT = "extra.hint";
-    private static final String EXTRA_BUNDLE = "extra.bundle";
-    private static final String EXTRA_RESULT = "extra.result";
-
-    private String mActionText;
-    private String mHint;
-    private Bundle mExtraBundle;
-    private EditText etInput;
+public class VideoCommentInputActivity extends CourseCommentInputActivity {
 
     /**
-     * Opens the input for a new comment.
-     *
-     * @param actionText the send button's text; empty means "评论"
+     * As {@link CourseCommentInputActivity#launchMeForResult(Activity, int, String)}.
      */
     public static void launchMeForResult(Activity activity, int requestCode, String actionText) {
         launchMeForResult(activity, requestCode, actionText, null, null);
     }
 
     /**
-     * @param actionText the send button's text; empty means "评论"
-     * @param hint       the input's hint, e.g. "@nickname" for a reply
-     * @param extras     handed back with the result as they are
+     * As {@link CourseCommentInputActivity#launchMeForResult(Activity, int, String, String, Bundle)}.
      */
     public static void launchMeForResult(Activity activity, int requestCode, String actionText, String hint, Bundle extras) {
-        Intent intent = new Intent(activity, VideoCommentInputActivity.class);
-        intent.putExtra(EXTRA_ACTION_TEXT, actionText);
-        intent.putExtra(EXTRA_HINT, hint);
-        intent.putExtra(EXTRA_BUNDLE, extras);
-        activity.startActivityForResult(intent, requestCode);
-        activity.overridePendingTransition(0, 0);
-    }
-
-    /**
-     * The text the user sent.
-     */
-    public static String getResult(Intent data) {
-        return data.getStringExtra(EXTRA_RESULT);
-    }
-
-    /**
-     * The extras the input was opened with.
-     */
-    public static Bundle getExtras(Intent data) {
-        return data.getBundleExtra(EXTRA_BUNDLE);
-    }
-
-    @Override
-    protected void onInitExtras(@NonNull Bundle extras) {
-        super.onInitExtras(extras);
-        mActionText = extras.getString(EXTRA_ACTION_TEXT);
-        mHint = extras.getString(EXTRA_HINT);
-        mExtraBundle = extras.getBundle(EXTRA_BUNDLE);
+        launchForResult(activity, VideoCommentInputActivity.class, requestCode, actionText, hint, extras);
     }
 
     @Override
@@ -81,28 +32,6 @@ public class VideoCommentInputActivity extends BaseInputActivity implements View
 
     @Override
     protected void bindViews() {
-        etInput = findViewById(R.id.et_view_video_comment_input_input);
-        TextView tvSend = findViewById(R.id.tv_view_video_comment_input_send);
-        if (!TextUtils.isEmpty(mHint)) {
-            etInput.setHint(mHint);
-        }
-        if (!TextUtils.isEmpty(mActionText)) {
-            tvSend.setText(mActionText);
-        }
-        tvSend.setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        String content = etInput.getText().toString().trim();
-        if (TextUtils.isEmpty(content)) {
-            showToast(R.string.comment_content_can_not_be_empty);
-            return;
-        }
-        Intent data = new Intent();
-        data.putExtra(EXTRA_RESULT, content);
-        data.putExtra(EXTRA_BUNDLE, mExtraBundle);
-        setResult(RESULT_OK, data);
-        finish();
+        bindViews(R.id.et_view_video_comment_input_input, R.id.tv_view_video_comment_input_send);
     }
 }

@@ -13,11 +13,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alnelin.common.activities.refresh.CanRefresh;
 import com.alnelin.common.adapter.RecyclerListAdapter;
 import com.alnelin.common.utils.Response;
 import com.alnelin.common.utils.ViewUtils;
-import com.prilavio.e.base.PLEActivity;
+import com.prilavio.e.base.WholeListActivity;
 import com.prilavio.e.discus.adapter.HomeworkCompleteProgressListAdapter;
 import com.prilavio.e.discus.adapter.HomeworkCompleteProgressPeopleListAdapter;
 import com.prilavio.e.discus.bean.Homework;
@@ -31,10 +30,10 @@ import com.zalsara.roc.misc.widgets.LinearSpacesItemDecoration;
 import java.util.List;
 
 /**
- * 作业完成进度 (teacher): the class's homework with how many students finished each. Tapping one
+ * Homework progress (teacher): the class's homework with how many students finished each. Tapping one
  * shows who finished it and who did not.
  */
-public class HomeworkCompleteProgressActivity extends PLEActivity implements CanRefresh, RecyclerListAdapter.OnItemClickedListener<Homework> {
+public class HomeworkCompleteProgressActivity extends WholeListActivity implements RecyclerListAdapter.OnItemClickedListener<Homework> {
 
     private static final String EXTRA_CLASS_ID = "extra.class.id";
     private static final int HANDLER_WHAT_GET_HOMEWORK_LIST = 1;
@@ -87,20 +86,7 @@ public class HomeworkCompleteProgressActivity extends PLEActivity implements Can
     }
 
     @Override
-    protected void shouldLoadData() {
-        super.shouldLoadData();
-        loadData(true);
-    }
-
-    @Override
-    public void onBeginRefresh() {
-        loadData(false);
-    }
-
-    private void loadData(boolean showLoading) {
-        if (showLoading) {
-            onContentStatusChanged(2);
-        }
+    protected void requestList() {
         mSubjectRequest.getHomeworkProgressList(mClassId, HANDLER_WHAT_GET_HOMEWORK_LIST);
     }
 
@@ -117,17 +103,12 @@ public class HomeworkCompleteProgressActivity extends PLEActivity implements Can
         switch (msg.what) {
             case HANDLER_WHAT_GET_HOMEWORK_LIST:
                 handleRefreshState(response, mAdapter);
+                List<Homework> homework = null;
                 if (response.isSuccessful) {
-                    List<Homework> homework = response.response();
+                    homework = response.response();
                     mAdapter.setData(homework);
-                    if (homework == null || homework.isEmpty()) {
-                        onContentStatusChanged(1, ROCCodeTable.getInstance().getEmptyDataCode(), mRetryListener);
-                    } else {
-                        onContentStatusChanged(3);
-                    }
-                } else {
-                    onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
                 }
+                showListStatus(response, homework);
                 break;
             case HANDLER_WHAT_GET_COMPLETE_INFO:
                 dismissProgressCircle();
@@ -161,8 +142,6 @@ public class HomeworkCompleteProgressActivity extends PLEActivity implements Can
         ((TextView) view.findViewById(labelId)).setText(String.format(getString(formatRes), count));
         ((RecyclerView) view.findViewById(listId)).setAdapter(new HomeworkCompleteProgressPeopleListAdapter(people, this));
     }
-
-    private final View.OnClickListener mRetryListener = v -> loadData(true);
 
     @Override
     protected int getContentView() {

@@ -27,9 +27,8 @@ import com.tr.xwy.R;
 import com.zalsara.roc.misc.consts.ROCCodeTable;
 
 /**
- * 绘本详情
- * <p>
- * 书本信息, 开始学习 (书本包先缓存到本地再阅读) 以及课后作业的类型
+ * A picture book's details: its info, the start of learning (the book is cached first, then read)
+ * and the kinds of its homework.
  */
 public class BookDetailsActivity extends PLEActivity implements AdapterView.OnItemClickListener, BookUtil.BookDownloadCallback {
 
@@ -40,7 +39,7 @@ public class BookDetailsActivity extends PLEActivity implements AdapterView.OnIt
 
     private static final int HANDLER_WHAT_GET_BOOK_DETAILS = 1;
     /**
-     * 获取书本内容, 服务器由此判断用户能否学习该书
+     * Asks for the book's content, by which the server tells whether the user may learn it.
      */
     private static final int HANDLER_WHAT_CHECK_BOOK_CONTENT = 2;
 
@@ -68,11 +67,9 @@ public class BookDetailsActivity extends PLEActivity implements AdapterView.OnIt
     };
 
     /**
-     * @param cId       班级id, 可为空
-     * @param bId       书本id
-     * @param bType     书本类型
-     * @param bName     书本名称
-     * @param canUnlock 是否可解锁课后作业
+     * @param cId       the class's id, may be null
+     * @param bType     not used by this screen
+     * @param canUnlock whether the user may unlock the homework
      */
     public static void launchMe(Activity activity, String cId, String bId, String bType, String bName, boolean canUnlock) {
         Intent intent = new Intent(activity, BookDetailsActivity.class);
@@ -120,7 +117,7 @@ public class BookDetailsActivity extends PLEActivity implements AdapterView.OnIt
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // 下载继续进行, 只是不再通知本页面
+        // The download goes on, without telling this screen.
         if (mBooksInfo != null) {
             final BookUtil.BookDescriptionFileDownloader downloader = BookUtil.getDownloadListener(mBId, mBooksInfo.getVersion());
             if (downloader != null) {
@@ -166,7 +163,7 @@ public class BookDetailsActivity extends PLEActivity implements AdapterView.OnIt
                 if (response.isSuccessful) {
                     downloadBook();
                 } else {
-                    // 例如: 未购买的收费书本
+                    // E.g. a paid book not bought yet.
                     showToast(ROCCodeTable.getInstance().getCodeDescription(response));
                 }
                 break;
@@ -185,7 +182,7 @@ public class BookDetailsActivity extends PLEActivity implements AdapterView.OnIt
         }
         mTypeListAdapter.setData(details.getTaskInfo());
 
-        // 下载仍在进行 (例如离开后再次进入), 重新接收进度
+        // A download still running (the screen was left and opened again) reports here again.
         final BookUtil.BookDescriptionFileDownloader downloader = BookUtil.getDownloadListener(mBId, mBooksInfo.getVersion());
         if (downloader != null) {
             downloader.setBookDownloadCallback(this);
@@ -193,7 +190,8 @@ public class BookDetailsActivity extends PLEActivity implements AdapterView.OnIt
     }
 
     /**
-     * 开始学习: 已缓存的书本直接阅读, 否则先向服务器确认可学习, 再下载
+     * A cached book opens at once; otherwise the server is asked whether it may be learnt, and it
+     * is downloaded.
      */
     private void onStartClicked() {
         if (BookUtil.isCached(mBId, mBooksInfo.getVersion())) {
@@ -233,15 +231,5 @@ public class BookDetailsActivity extends PLEActivity implements AdapterView.OnIt
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final BookDetails.TaskInfo taskInfo = mTypeListAdapter.getItem(position);
         HomeWorkListActivity.launchMe(this, mCId, mBId, taskInfo.getId(), mCanUnlock);
-    }
-
-    @Override
-    public void restoreInstanceOnCreateBefore(@NonNull Bundle savedInstanceState) {
-
-    }
-
-    @Override
-    public void restoreInstanceOnCreateAfter(@NonNull Bundle savedInstanceState) {
-
     }
 }

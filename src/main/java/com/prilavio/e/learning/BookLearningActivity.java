@@ -30,9 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 教材学习 (阅读已缓存到本地的书本)
- * <p>
- * 播放逻辑见 {@link BookLearningLogicHandler}
+ * Reading a book that is cached on the device; {@link BookLearningLogicHandler} plays it.
  */
 public class BookLearningActivity extends PLEActivity implements View.OnClickListener {
 
@@ -53,9 +51,6 @@ public class BookLearningActivity extends PLEActivity implements View.OnClickLis
     BookContentListAdapter mBookContentListAdapter;
     private BookCatalogueListAdapter mBookCatalogueListAdapter;
 
-    /**
-     * 当前语速
-     */
     SpeedVoiceAdjustDialog.VoiceSpeed mVoiceSpeed = SpeedVoiceAdjustDialog.VoiceSpeed.Normal;
 
     private BookLearningLogicHandler mLogicHandler;
@@ -66,9 +61,7 @@ public class BookLearningActivity extends PLEActivity implements View.OnClickLis
     private String mBName;
 
     /**
-     * @param bId     书本id
-     * @param version 已缓存的书本版本
-     * @param bName   书本名称
+     * @param version the cached version of the book
      */
     public static void launchMe(Activity activity, String bId, String version, String bName) {
         Intent intent = new Intent(activity, BookLearningActivity.class);
@@ -142,9 +135,9 @@ public class BookLearningActivity extends PLEActivity implements View.OnClickLis
     }
 
     /**
-     * 读取本地缓存的书本, 图片与音频都指向本地文件
+     * Reads the cached book, its pictures and audio pointing at the local files.
      *
-     * @return 书本各页, 无法读取时返回 null
+     * @return the pages, null when the book cannot be read
      */
     private List<BookPage> readCachedPages() {
         final String uid = ((SimpleUser) UserManager.getInstance().getCurrentUser()).getUid();
@@ -185,7 +178,7 @@ public class BookLearningActivity extends PLEActivity implements View.OnClickLis
     }
 
     /**
-     * 目录选中对应的页
+     * Marks the page in the catalogue.
      */
     public void performCatalogueClick(int position) {
         mBookCatalogueListAdapter.check(String.valueOf(position), true);
@@ -193,7 +186,7 @@ public class BookLearningActivity extends PLEActivity implements View.OnClickLis
     }
 
     /**
-     * 整本书播放完成, 记录为已读
+     * The whole book was played: it counts as read.
      */
     public void onBookPlayComplete() {
         mBookRequest.readEnd(mBId, HANDLER_WHAT_READ_END);
@@ -242,15 +235,5 @@ public class BookLearningActivity extends PLEActivity implements View.OnClickLis
     @Override
     protected ViewGroup getEmptyContainerView() {
         return findViewById(R.id.fl_activity_book_learning_empty_tip_container);
-    }
-
-    @Override
-    public void restoreInstanceOnCreateBefore(@NonNull Bundle savedInstanceState) {
-
-    }
-
-    @Override
-    public void restoreInstanceOnCreateAfter(@NonNull Bundle savedInstanceState) {
-
     }
 }

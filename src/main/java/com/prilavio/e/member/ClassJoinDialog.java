@@ -11,8 +11,6 @@ import com.zalsara.roc.account.request.AccountRequest;
 import com.zalsara.roc.misc.consts.ROCCodeTable;
 
 /**
- * 加入班级
- * <p>
  * Takes a class's invite code and joins the signed-in student to the class. The profile is then
  * reloaded, so the screens listening to the user show the class.
  */

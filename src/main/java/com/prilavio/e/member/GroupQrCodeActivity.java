@@ -17,7 +17,7 @@ import com.prilavio.roc.base.TitleActivity;
 import com.tr.xwy.R;
 
 /**
- * 群二维码: scanning it from Home joins the group ("joinGroup://&lt;group id&gt;").
+ * A group's QR code: scanning it from Home joins the group ("joinGroup://&lt;group id&gt;").
  */
 public class GroupQrCodeActivity extends TitleActivity {
     private static final String EXTRA_GROUP_ID = "extra.group.id";

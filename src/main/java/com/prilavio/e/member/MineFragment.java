@@ -32,7 +32,7 @@ import com.zalsara.roc.account.request.AccountRequest;
 import java.util.List;
 
 /**
- * 我的: the signed-in user (avatar, name, class and points) or a login entry, the points shop's
+ * The Mine tab: the signed-in user (avatar, name, class and points) or a login entry, the points shop's
  * categories, and the way in to the user's own screens and the settings.
  */
 public class MineFragment extends PLEFragment implements UserChangedListener, View.OnClickListener {

@@ -11,8 +11,6 @@ import com.prilavio.e.base.CommonDialogFragment;
 import com.tr.xwy.R;
 
 /**
- * 确认对话框
- * <p>
  * Shows a message with cancel and confirm, e.g. before points are spent on a commodity. Cancel,
  * back and a touch outside all count as cancel.
  */

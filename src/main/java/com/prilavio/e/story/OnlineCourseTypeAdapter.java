@@ -17,7 +17,7 @@ import com.tr.xwy.R;
 import java.util.List;
 
 /**
- * 在线课程的课程类型列表适配器: 类型图片和名称
+ * The online course types, each with its picture and name.
  */
 public class OnlineCourseTypeAdapter extends RecyclerListAdapter<OnlineCourseCategory> {
 
@@ -35,7 +35,7 @@ public class OnlineCourseTypeAdapter extends RecyclerListAdapter<OnlineCourseCat
     public void handleData(int position, @NonNull BaseRecyclerViewHolder holder) {
         VH vh = (VH) holder;
         OnlineCourseCategory item = getItem(position);
-        // 占位的类型只有一张本地图片, 没有名称
+        // A placeholder type has only a local picture and no name.
         ImageLoader.getInstance().display(vh.ivCover, item.getCourseImgAddress());
         vh.tvName.setText(item.getCourseTypeName());
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.prilavio.e.main.home.request.SubjectRequest;
 
 /**
- * 课后测试排名: the ranking of one after-school homework, laid out as RankListActivity.
+ * The ranking of one after-school homework, laid out as RankListActivity.
  */
 public class AfterClassTestRankListActivity extends RankListActivity {
 
@@ -33,7 +33,7 @@ public class AfterClassTestRankListActivity extends RankListActivity {
     }
 
     @Override
-    protected void requestRankList() {
+    protected void requestList() {
         new SubjectRequest(getHandler()).getAfterClassTestRankList(mSourceId, HANDLER_WHAT_GET_RANK_LIST);
     }
 }

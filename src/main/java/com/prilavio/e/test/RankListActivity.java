@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -12,24 +11,21 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alnelin.common.activities.refresh.CanRefresh;
 import com.alnelin.common.utils.Response;
-import com.prilavio.e.base.PLEActivity;
+import com.prilavio.e.base.WholeListActivity;
 import com.prilavio.e.main.home.request.SignRequest;
 import com.prilavio.e.main.home.request.SubjectRequest;
 import com.prilavio.e.test.adapter.RankListAdapter;
 import com.prilavio.e.test.bean.RankDetail;
 import com.tr.xwy.R;
-import com.zalsara.roc.misc.consts.ROCCodeTable;
 
-import java.util.List;
 import java.util.Locale;
 
 /**
- * 排行榜: the current user's rank and correct rate above the ranking list. The entry point picks
+ * The ranking: the current user's rank and correct rate above the ranking list. The entry point picks
  * the ranking: the BZC (sign-in) one or the test one.
  */
-public class RankListActivity extends PLEActivity implements CanRefresh {
+public class RankListActivity extends WholeListActivity {
 
     public enum EntryPoint {
         BZC, TEST
@@ -78,28 +74,11 @@ public class RankListActivity extends PLEActivity implements CanRefresh {
         return vgEmptyContainer;
     }
 
-    @Override
-    protected void shouldLoadData() {
-        super.shouldLoadData();
-        loadData(true);
-    }
-
-    @Override
-    public void onBeginRefresh() {
-        loadData(false);
-    }
-
-    private void loadData(boolean showLoading) {
-        if (showLoading) {
-            onContentStatusChanged(2);
-        }
-        requestRankList();
-    }
-
     /**
      * Asks for the ranking; the answer comes under HANDLER_WHAT_GET_RANK_LIST.
      */
-    protected void requestRankList() {
+    @Override
+    protected void requestList() {
         if (mEntryPoint == EntryPoint.BZC) {
             new SignRequest(getHandler()).getRankList(HANDLER_WHAT_GET_RANK_LIST);
         } else {
@@ -112,19 +91,13 @@ public class RankListActivity extends PLEActivity implements CanRefresh {
         super.handleResponseMessage(msg, response);
         if (msg.what == HANDLER_WHAT_GET_RANK_LIST) {
             handleRefreshState(response, mAdapter);
+            RankDetail detail = null;
             if (response.isSuccessful) {
-                RankDetail detail = response.response();
+                detail = response.response();
                 onRankDetailObtained(detail);
-                List<RankDetail.RankEntity> rank = detail == null ? null : detail.getRank();
-                // Nobody ranked yet: the empty tip, with a retry.
-                if (rank == null || rank.isEmpty()) {
-                    onContentStatusChanged(1, ROCCodeTable.getInstance().getEmptyDataCode(), mRetryListener);
-                } else {
-                    onContentStatusChanged(3);
-                }
-            } else {
-                onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
             }
+            // Nobody ranked yet shows the empty tip.
+            showListStatus(response, detail == null ? null : detail.getRank());
         }
     }
 
@@ -141,8 +114,6 @@ public class RankListActivity extends PLEActivity implements CanRefresh {
         tvMyCorrectRate.setText(String.format(Locale.US, getString(R.string.formatted_correct_rate_keep_two_scale), correctRate * 100D));
         mAdapter.setData(detail == null ? null : detail.getRank());
     }
-
-    private final View.OnClickListener mRetryListener = v -> loadData(true);
 
     @Override
     protected int getContentView() {

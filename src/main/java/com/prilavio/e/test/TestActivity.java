@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.prilavio.e.base.ROCSingleFragmentActivity;
 
 /**
- * 阶段测试页面: shows TestFragment, which brings its own title bar with a back button.
+ * The stage tests: shows TestFragment, which brings its own title bar with a back button.
  */
 public class TestActivity extends ROCSingleFragmentActivity<TestFragment> {
 

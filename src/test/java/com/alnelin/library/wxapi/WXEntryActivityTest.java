@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.tr.xwy.testing.AppDriver;
-import com.zalsara.roc.app.StartFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,7 @@ public class WXEntryActivityTest {
 
     @Test
     public void handsWeChatsAnswerOnAndFinishes() {
-        StartFlow.fresh();
+        AppDriver.freshServer();
         Activity main = AppDriver.launch();
         Intent answer = new Intent(main, WXEntryActivity.class).putExtra("_wxapi_command_type", 1);
         WXEntryActivity entry = AppDriver.start(answer);

@@ -1,19 +1,18 @@
 package com.prilavio.e.account;
 
-import static com.prilavio.e.account.AccountFlow.click;
-import static com.prilavio.e.account.AccountFlow.next;
-import static com.prilavio.e.account.AccountFlow.toast;
-import static com.prilavio.e.account.AccountFlow.type;
+import static com.tr.xwy.testing.AppDriver.click;
+import static com.tr.xwy.testing.AppDriver.open;
+import static com.tr.xwy.testing.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.loginandresgiter.bean.SimpleUser;
 import com.prilavio.e.setting.SettingActivity;
 import com.tr.xwy.R;
+import com.tr.xwy.testing.AppDriver;
 import com.umeng.socialize.UMShareAPI;
 import com.zalsara.roc.app.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,22 +25,14 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
 
-    @After
-    public void tearDown() {
-        UMShareAPI.authUser = null;
-    }
-
     /** J-A5: the phone is bound, kept on the user, and signs in with the password set. */
     @Test
     public void weChatUserBindsPhone() {
-        UMShareAPI.authUser = Collections.singletonMap("uid", "wx-xiaogang");
         MainActivity main = AccountFlow.openMineTab();
-        click(main, R.id.ll_fragment_mine_user);
-        click(next(main), R.id.tv_activity_login_wx_login);
-        click(main, R.id.tv_fragment_mine_setting);
-        SettingActivity setting = next(main);
-        click(setting, R.id.tv_activity_setting_roc_bind_phone);
-        BindPhoneActivity bind = next(setting);
+        UMShareAPI.authUser = Collections.singletonMap("uid", "wx-xiaogang");
+        click(open(main, R.id.ll_fragment_mine_user), R.id.tv_activity_login_wx_login);
+        SettingActivity setting = open(main, R.id.tv_fragment_mine_setting);
+        BindPhoneActivity bind = open(setting, R.id.tv_activity_setting_roc_bind_phone);
 
         type(bind, R.id.et_activity_bind_phone_phone, "13800000009");
         click(bind, R.id.tv_activity_bind_phone_send_verify_code);
@@ -50,13 +41,11 @@ public class BindPhoneActivityTest {
         type(bind, R.id.et_activity_bind_phone_repeat_password, "abc123");
         click(bind, R.id.tv_activity_bind_phone_bind);
 
-        assertEquals("手机号绑定成功", toast(bind));
+        assertEquals("手机号绑定成功", AppDriver.toast(bind));
         assertEquals("13800000009", ((SimpleUser) UserManager.getInstance().getCurrentUser()).getPhone());
 
-        click(setting, R.id.b_activity_setting_roc_logout);
-        ClientChoiceActivity choice = next(setting);
-        click(choice, R.id.tv_activity_client_choice_student);
-        AccountFlow.signIn(next(choice), "13800000009", "abc123");
+        ClientChoiceActivity choice = open(setting, R.id.b_activity_setting_roc_logout);
+        AppDriver.signIn(open(choice, R.id.tv_activity_client_choice_student), "13800000009", "abc123");
         assertEquals("xiaogang", ((SimpleUser) UserManager.getInstance().getCurrentUser()).getName());
     }
 }

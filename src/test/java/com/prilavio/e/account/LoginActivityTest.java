@@ -1,10 +1,10 @@
 package com.prilavio.e.account;
 
-import static com.prilavio.e.account.AccountFlow.click;
-import static com.prilavio.e.account.AccountFlow.next;
-import static com.prilavio.e.account.AccountFlow.text;
-import static com.prilavio.e.account.AccountFlow.toast;
-import static com.prilavio.e.account.AccountFlow.type;
+import static com.tr.xwy.testing.AppDriver.click;
+import static com.tr.xwy.testing.AppDriver.open;
+import static com.tr.xwy.testing.AppDriver.text;
+import static com.tr.xwy.testing.AppDriver.toast;
+import static com.tr.xwy.testing.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +25,6 @@ import com.zalsara.roc.account.bean.User;
 import com.zalsara.roc.account.request.AccountRequest;
 import com.zalsara.roc.app.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,29 +40,28 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    @After
-    public void tearDown() {
-        UMShareAPI.authUser = null;
-    }
-
     /** Opens the client choice from the settings of the signed-out Mine tab and picks one. */
     private static LoginActivity chooseClient(int clientButtonId) {
-        MainActivity main = AccountFlow.openMineTab();
-        click(main, R.id.tv_fragment_mine_setting);
-        SettingActivity setting = next(main);
-        click(setting, R.id.b_activity_setting_roc_logout);
-        ClientChoiceActivity choice = next(setting);
-        click(choice, clientButtonId);
-        return next(choice);
+        SettingActivity setting = open(AccountFlow.openMineTab(), R.id.tv_fragment_mine_setting);
+        return open(open(setting, R.id.b_activity_setting_roc_logout), clientButtonId);
     }
 
-    /** J-A1: a student picks the student client and signs in with account and password. */
+    /**
+     * J-A1: a student picks the student client and signs in with account and password; the server
+     * refuses an account of the other client type, and its message shows.
+     */
     @Test
     public void studentChoosesClientAndSignsIn() {
         LoginActivity login = chooseClient(R.id.tv_activity_client_choice_student);
         assertEquals("学生登录", login.getTitle().toString());
+        type(login, R.id.et_activity_login_account, "wanglaoshi");
+        type(login, R.id.et_activity_login_password, "123456");
+        login.findViewById(R.id.tv_activity_login_login).performClick();
+        AppDriver.waitUntil(() -> toast(login) != null);
+        assertEquals("该账号是教师账号，请选择教师端", toast(login));
+        assertFalse(UserManager.getInstance().isSigned());
 
-        AccountFlow.signIn(login, "xiaoming", "123456");
+        AppDriver.signIn(login, "xiaoming", "123456");
 
         User user = (User) UserManager.getInstance().getCurrentUser();
         assertEquals("小明", user.getNickName());
@@ -78,43 +76,28 @@ public class LoginActivityTest {
         LoginActivity login = chooseClient(R.id.tv_activity_client_choice_teacher);
         assertEquals("教师登录", login.getTitle().toString());
 
-        AccountFlow.signIn(login, "wanglaoshi", "123456");
+        AppDriver.signIn(login, "wanglaoshi", "123456");
 
         assertTrue(((User) UserManager.getInstance().getCurrentUser()).isTeacher());
         assertEquals(CommonApplication.ClientType.Teacher, CommonApplication.getInstance().getClientType());
     }
 
-    /** The server refuses an account of the other client type, and its message shows. */
-    @Test
-    public void teacherAccountOnStudentClientIsRefused() {
-        LoginActivity login = chooseClient(R.id.tv_activity_client_choice_student);
-        type(login, R.id.et_activity_login_account, "wanglaoshi");
-        type(login, R.id.et_activity_login_password, "123456");
-        login.findViewById(R.id.tv_activity_login_login).performClick();
-
-        AppDriver.waitUntil(() -> toast(login) != null);
-        assertEquals("该账号是教师账号，请选择教师端", toast(login));
-        assertFalse(UserManager.getInstance().isSigned());
-    }
-
     /** A wrong password shows the server's message; empty fields are refused before any request. */
     @Test
     public void wrongPasswordShowsServerMessageAndEmptyFieldsAreRefused() {
-        MainActivity main = AccountFlow.openMineTab();
-        click(main, R.id.ll_fragment_mine_user);
-        LoginActivity login = next(main);
+        LoginActivity login = open(AccountFlow.openMineTab(), R.id.ll_fragment_mine_user);
 
         type(login, R.id.et_activity_login_account, "xiaoming");
         click(login, R.id.tv_activity_login_login);
         assertEquals("请输入密码", toast(login));
-        AccountFlow.dismissToast();
+        AppDriver.toastGone();
 
         type(login, R.id.et_activity_login_password, "654321");
         login.findViewById(R.id.tv_activity_login_login).performClick();
         AppDriver.waitUntil(() -> toast(login) != null);
         assertEquals("账号或密码错误", toast(login));
         assertFalse(UserManager.getInstance().isSigned());
-        AccountFlow.dismissToast();
+        AppDriver.toastGone();
 
         type(login, R.id.et_activity_login_account, " ");
         click(login, R.id.tv_activity_login_login);
@@ -137,13 +120,9 @@ public class LoginActivityTest {
         assertTrue(answer.get().isSuccessful);
         assertEquals("xiaoli", ((User) UserManager.getInstance().getCurrentUser()).getAccount());
 
-        click(main, R.id.tv_fragment_mine_setting);
-        SettingActivity setting = next(main);
-        click(setting, R.id.b_activity_setting_roc_logout);
-        ClientChoiceActivity choice = next(setting);
-        click(choice, R.id.tv_activity_client_choice_student);
-        LoginActivity login = next(choice);
-        AccountFlow.signIn(login, "xiaoli", "abc123");
+        SettingActivity setting = open(main, R.id.tv_fragment_mine_setting);
+        ClientChoiceActivity choice = open(setting, R.id.b_activity_setting_roc_logout);
+        AppDriver.signIn(open(choice, R.id.tv_activity_client_choice_student), "xiaoli", "abc123");
         assertEquals("xiaoli", ((User) UserManager.getInstance().getCurrentUser()).getName());
     }
 
@@ -154,13 +133,10 @@ public class LoginActivityTest {
         wxUser.put("uid", "wx-new");
         wxUser.put("name", "微信用户");
         wxUser.put("iconurl", "http://edu-api.example/files/img/wx.png");
+        LoginActivity login = open(AccountFlow.openMineTab(), R.id.ll_fragment_mine_user);
         UMShareAPI.authUser = wxUser;
-        MainActivity main = AccountFlow.openMineTab();
-        click(main, R.id.ll_fragment_mine_user);
-        LoginActivity login = next(main);
 
-        click(login, R.id.tv_activity_login_wx_login);
-        WxBindPhoneActivity bind = next(login);
+        WxBindPhoneActivity bind = open(login, R.id.tv_activity_login_wx_login);
         type(bind, R.id.et_activity_wx_bind_phone_phone, "13800000009");
         click(bind, R.id.tv_activity_wx_bind_phone_send_verify_code);
         type(bind, R.id.et_activity_wx_bind_phone_verify_code, AccountFlow.smsCode(bind));
@@ -182,10 +158,9 @@ public class LoginActivityTest {
         Map<String, String> wxUser = new HashMap<>();
         wxUser.put("uid", "wx-xiaogang");
         wxUser.put("name", "小刚");
-        UMShareAPI.authUser = wxUser;
         MainActivity main = AccountFlow.openMineTab();
-        click(main, R.id.ll_fragment_mine_user);
-        LoginActivity login = next(main);
+        LoginActivity login = open(main, R.id.ll_fragment_mine_user);
+        UMShareAPI.authUser = wxUser;
 
         click(login, R.id.tv_activity_login_wx_login);
 

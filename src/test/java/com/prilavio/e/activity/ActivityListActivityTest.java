@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tr.xwy.R;
 import com.tr.xwy.testing.AppDriver;
-import com.zalsara.roc.app.StartFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,7 @@ public class ActivityListActivityTest {
 
     @Test
     public void showsItsPlaceholdersUnderTheEmptyTip() {
-        StartFlow.fresh();
+        AppDriver.freshServer();
         AppDriver.launch();
         ActivityListActivity list = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class));
 

@@ -1,5 +1,7 @@
 package com.prilavio.e.announce;
 
+import static com.tr.xwy.testing.AppDriver.row;
+import static com.tr.xwy.testing.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,12 +30,12 @@ public class AnnouncementListActivityTest {
         RecyclerView announces = list.findViewById(R.id.rv_activity_announcement_list_announce_list);
         AppDriver.waitUntil(() -> announces.getAdapter().getItemCount() == 2);
 
-        View newest = HomeFlow.row(announces, 0);
-        assertEquals("英语演讲比赛开始报名", HomeFlow.text(newest, R.id.tv_view_activity_announcement_list_item_title));
-        assertEquals("欢迎三至六年级同学报名参加。", HomeFlow.text(newest, R.id.tv_view_activity_announcement_list_item_content));
-        assertEquals("春季学期开学通知", HomeFlow.text(HomeFlow.row(announces, 1), R.id.tv_view_activity_announcement_list_item_title));
+        View newest = row(announces, 0);
+        assertEquals("英语演讲比赛开始报名", text(newest, R.id.tv_view_activity_announcement_list_item_title));
+        assertEquals("欢迎三至六年级同学报名参加。", text(newest, R.id.tv_view_activity_announcement_list_item_content));
+        assertEquals("春季学期开学通知", text(row(announces, 1), R.id.tv_view_activity_announcement_list_item_title));
 
         newest.performClick();
-        assertTrue(HomeFlow.nextWebUrl(list, WebActivity.class).endsWith("/ggdetails.html?nId=2"));
+        assertTrue(AppDriver.openedUrl(list, WebActivity.class).endsWith("/ggdetails.html?nId=2"));
     }
 }

@@ -17,8 +17,6 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.alnelin.common.managements.user.TokenManager;
 import com.alnelin.common.utils.Response;
 import com.alnelin.library.activityies.ShareActivity;
@@ -28,6 +26,7 @@ import com.prilavio.e.test.AfterClassTestRankListActivity;
 import com.prilavio.e.test.RankListActivity;
 import com.prilavio.e.util.hybrid.PageDriver;
 import com.tr.xwy.R;
+import com.tr.xwy.server.StandInServer;
 import com.tr.xwy.testing.AppDriver;
 import com.zalsara.roc.account.request.AccountRequest;
 import com.zalsara.roc.app.MainActivity;
@@ -39,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -49,8 +47,6 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class BZCFragmentTest {
 
-    private static final int BZC_TAB = 2;
-    private static final int HOME_TAB = 0;
     private static final int SHARE_REQUEST = 304;
     private static final long SEED_POINTS = 120;
     private static final long SHARE_POINTS = 10;
@@ -60,13 +56,12 @@ public class BZCFragmentTest {
     @Before
     public void setUp() {
         AppDriver.freshServer();
-        main = (MainActivity) AppDriver.launch();
+        main = AppDriver.launch();
     }
 
     @Test
     public void vocabularyPageOpensAfterLoginAndComesBackToItsStart() {
-        showTab(BZC_TAB);
-        PageDriver.signIn(PageDriver.next(main), "xiaoming");
+        signInOnBzcTab();
         WebView page = bzcPage();
         String start = URLConst.getInstance().concatAction("/bzword.html");
         assertEquals(start, shadowOf(page).getLastLoadedUrl());
@@ -80,7 +75,7 @@ public class BZCFragmentTest {
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, wordList));
         ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
         WebActivity words = AppDriver.start(opened.intent);
-        assertEquals(wordList, shadowOf(webViewOf(words)).getLastLoadedUrl());
+        assertEquals(wordList, shadowOf(PageDriver.webView(words)).getLastLoadedUrl());
 
         words.finish();
         shadowOf(main).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
@@ -90,16 +85,15 @@ public class BZCFragmentTest {
 
     @Test
     public void bzcPageClosedOnHomeReloadsTheTab() {
-        showTab(BZC_TAB);
-        PageDriver.signIn(PageDriver.next(main), "xiaoming");
+        signInOnBzcTab();
         WebView page = bzcPage();
         page.loadUrl(URLConst.getInstance().concatAction("/bzword.html?unit=3"));
 
-        showTab(HOME_TAB);
+        AppDriver.openTab(main, AppDriver.HOME_TAB);
         main.findViewById(R.id.tv_view_fragment_home_banner_header_bzc).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
         WebActivity bzc = AppDriver.start(opened.intent);
-        assertEquals(URLConst.getInstance().concatAction("/bzword.html"), shadowOf(webViewOf(bzc)).getLastLoadedUrl());
+        assertEquals(URLConst.getInstance().concatAction("/bzword.html"), shadowOf(PageDriver.webView(bzc)).getLastLoadedUrl());
         bzc.finish();
         shadowOf(main).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
         AppDriver.settle();
@@ -109,7 +103,7 @@ public class BZCFragmentTest {
 
     @Test
     public void invitingFriendsSharesTheInvitationAndEarnsSharePoints() {
-        signInOnBzcTab("xiaoming");
+        signInOnBzcTab();
 
         PageDriver.call(bzcPage(), "InviteFriends", null);
         ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
@@ -119,19 +113,16 @@ public class BZCFragmentTest {
         assertTrue(content, content.startsWith("一起来学英语\n邀请好友一起学习"));
         assertTrue(content, content.endsWith(URLConst.getInstance().concatAction("/invite.html?uid=1")));
 
-        PageDriver.click(share, "微信好友");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppDriver.settle();
-        assertTrue(share.isFinishing());
-        shadowOf(main).receiveResult(opened.intent, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
-        AppDriver.settle();
+        AppDriver.clickText(share, "微信好友");
+        AppDriver.confirmDialog();
+        AppDriver.returnResult(main, share);
 
         assertEquals(SEED_POINTS + SHARE_POINTS, points());
     }
 
     @Test
     public void rankingsOpenForThePageTheUserIsOn() {
-        signInOnBzcTab("xiaoming");
+        signInOnBzcTab();
         WebView page = bzcPage();
 
         PageDriver.call(page, "RankFunction", null);
@@ -149,7 +140,7 @@ public class BZCFragmentTest {
 
     @Test
     public void bridgeHelpersAnswerThePage() throws Exception {
-        signInOnBzcTab("xiaoming");
+        signInOnBzcTab();
         WebView page = bzcPage();
 
         assertEquals("\"" + TokenManager.getInstance().getTokeValue() + "\"", PageDriver.call(page, "getToken", null));
@@ -160,36 +151,36 @@ public class BZCFragmentTest {
         assertNull(PageDriver.call(page, "noSuchHandler", null));
 
         PageDriver.call(page, "toLogin", null);
-        assertTrue(PageDriver.next(main) instanceof LoginActivity);
+        assertTrue(AppDriver.next(main) instanceof LoginActivity);
     }
 
     @Test
     public void backFromThePageClosesItsScreen() {
-        signInOnBzcTab("xiaoming");
+        signInOnBzcTab();
         assertTrue(shadowOf(bzcPage()).getWebViewClient()
                 .shouldOverrideUrlLoading(bzcPage(), URLConst.getInstance().concatAction("/wordList1.html")));
         WebActivity words = AppDriver.start(shadowOf(main).getNextStartedActivityForResult().intent);
 
-        PageDriver.call(webViewOf(words), "back", null);
+        PageDriver.call(PageDriver.webView(words), "back", null);
 
         assertTrue(words.isFinishing());
     }
 
     @Test
     public void signedOutUserIsSentToLoginByTheTabAndByItsPages() {
-        showTab(BZC_TAB);
-        assertTrue(PageDriver.next(main) instanceof LoginActivity);
+        AppDriver.openTab(main, AppDriver.BZC_TAB);
+        assertTrue(AppDriver.next(main) instanceof LoginActivity);
         assertEquals("false", PageDriver.call(bzcPage(), "isLogin", null));
 
         // The tab asks again each time it shows.
-        showTab(HOME_TAB);
-        showTab(BZC_TAB);
-        assertTrue(PageDriver.next(main) instanceof LoginActivity);
+        AppDriver.openTab(main, AppDriver.HOME_TAB);
+        AppDriver.openTab(main, AppDriver.BZC_TAB);
+        assertTrue(AppDriver.next(main) instanceof LoginActivity);
 
         // A word list needs a signed-in user: the login screen opens instead.
         assertTrue(shadowOf(bzcPage()).getWebViewClient()
                 .shouldOverrideUrlLoading(bzcPage(), URLConst.getInstance().concatAction("/wordList1.html")));
-        assertTrue(PageDriver.next(main) instanceof LoginActivity);
+        assertTrue(AppDriver.next(main) instanceof LoginActivity);
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -206,11 +197,11 @@ public class BZCFragmentTest {
                 {"4", Activity.RESULT_CANCELED, false},
                 {"5", Activity.RESULT_OK, false},
         };
-        signInOnBzcTab("xiaoming");
+        signInOnBzcTab();
         for (Object[] c : cases) {
-            AppDriver.freshServer();
+            StandInServer.reset();
             PageDriver.call(bzcPage(), "toLogin", null);
-            PageDriver.signIn(PageDriver.next(main), "xiaoming");
+            AppDriver.signIn(AppDriver.next(main), "xiaoming", "123456");
 
             Intent result = new Intent().putExtra("result.extra.share.platform", new Platform((String) c[0]));
             shadowOf(main).receiveResult(openShare(), (Integer) c[1], result);
@@ -231,26 +222,15 @@ public class BZCFragmentTest {
         return shadowOf(main).getNextStartedActivityForResult().intent;
     }
 
-    private void signInOnBzcTab(String account) {
-        showTab(BZC_TAB);
-        PageDriver.signIn(PageDriver.next(main), account);
-    }
-
-    /** Shows the tab, as a tap on it does (Robolectric's TabHost keeps no tab views to tap). */
-    private void showTab(int index) {
-        main.getTabHost().setCurrentTab(index);
-        AppDriver.settle();
+    /** Shows the tab, and signs in as xiaoming on the login screen it opens. */
+    private void signInOnBzcTab() {
+        AppDriver.signIn(AppDriver.next(AppDriver.openTab(main, AppDriver.BZC_TAB)), "xiaoming", "123456");
     }
 
     private WebView bzcPage() {
         BZCFragment fragment = (BZCFragment) main.getSupportFragmentManager().findFragmentByTag(BZCFragment.class.getName());
         assertNotNull(fragment);
         return fragment.getWebView();
-    }
-
-    private static WebView webViewOf(WebActivity activity) {
-        return ((com.prilavio.e.util.hybrid.WebFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.fl_activity_web_container)).getWebView();
     }
 
     /** The signed-in user's points, as the server holds them. */

@@ -1,5 +1,7 @@
 package com.prilavio.e.chat;
 
+import static com.tr.xwy.testing.AppDriver.row;
+import static com.tr.xwy.testing.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -29,10 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-
 /**
  * Chatting in a room (J-G4, J-F9), each from the app's start.
  */
@@ -40,9 +35,8 @@ import java.io.IOException;
 public class ChatRoomJobsTest {
 
     private static void send(ChatRoomActivity room, String text) {
-        ((EditText) room.findViewById(R.id.et_ease_chat_input_menu_input)).setText(text);
-        room.findViewById(R.id.tv_ease_chat_input_menu_send).performClick();
-        AppDriver.settle();
+        AppDriver.type(room, R.id.et_ease_chat_input_menu_input, text);
+        AppDriver.click(room, R.id.tv_ease_chat_input_menu_send);
     }
 
     private static void touch(View view, int action) {
@@ -52,13 +46,17 @@ public class ChatRoomJobsTest {
     }
 
     /**
-     * J-G4: a student sends a text, a two-second voice and a photo from the gallery to his group;
-     * opened again, the room shows them from the chat store.
+     * J-G4: a student sends a text, a two-second voice and a photo from the gallery to his group (a
+     * message of only blanks is not sent); opened again, the room shows them from the chat store.
      */
     @Test
-    public void studentSendsTextVoiceAndPhoto() throws IOException {
+    public void studentSendsTextVoiceAndPhoto() {
         Activity main = ChatFlow.start("xiaoming");
         ChatRoomActivity room = ChatFlow.openMessages(main);
+        // A message of only blanks is not sent.
+        send(room, "   ");
+        assertEquals(0, ((RecyclerView) room.findViewById(R.id.rv_fragment_chat_2_list)).getAdapter().getItemCount());
+        assertNull(EMClient.getInstance().chatManager().getConversation("1").getLastMessage());
         send(room, "老师好[:D]");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -69,49 +67,29 @@ public class ChatRoomJobsTest {
         touch(pressToSpeak, MotionEvent.ACTION_UP);
 
         room.findViewById(R.id.tv_ease_chat_input_menu_more).performClick();
-        GridView extend = room.findViewById(R.id.ecem_ease_chat_input_menu_extend);
-        extend.performItemClick(extend.getAdapter().getView(1, null, extend), 1, 1);
-        Intent picker = shadowOf(room).getNextStartedActivityForResult().intent;
-        File image = new File(room.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        shadowOf(room).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        AppDriver.clickItem((GridView) room.findViewById(R.id.ecem_ease_chat_input_menu_extend), 1);
+        AppDriver.returnPicture(room, AppDriver.picture("photo.png"));
         room.finish();
 
         ChatRoomActivity again = ChatFlow.openMessages(main);
         RecyclerView list = again.findViewById(R.id.rv_fragment_chat_2_list);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("老师好[:D]", ChatFlow.text(ChatFlow.row(list, 0), R.id.tv_chatcontent));
-        assertEquals("2\"", ChatFlow.text(ChatFlow.row(list, 1), R.id.tv_length));
-        assertTrue(ChatFlow.row(list, 2).findViewById(R.id.image) instanceof ImageView);
+        assertEquals("老师好[:D]", text(row(list, 0), R.id.tv_chatcontent));
+        assertEquals("2\"", text(row(list, 1), R.id.tv_length));
+        assertTrue(row(list, 2).findViewById(R.id.image) instanceof ImageView);
         EMMessage photo = EMClient.getInstance().chatManager().getConversation("1").getLastMessage();
         assertEquals(EMMessage.Type.IMAGE, photo.getType());
-    }
-
-    /** J-G4: a message of only blanks is not sent. */
-    @Test
-    public void emptyMessageIsNotSent() {
-        Activity main = ChatFlow.start("xiaoming");
-        ChatRoomActivity room = ChatFlow.openMessages(main);
-        send(room, "   ");
-        RecyclerView list = room.findViewById(R.id.rv_fragment_chat_2_list);
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertNull(EMClient.getInstance().chatManager().getConversation("1").getLastMessage());
     }
 
     /** J-F9: the class circle's chat opens the class's chat room. */
     @Test
     public void classCircleOpensClassRoom() {
         Activity main = ChatFlow.start("xiaoming");
-        main.findViewById(R.id.tv_view_fragment_home_banner_header_discuses).performClick();
-        DiscusDetailsActivity details = AppDriver.next(AppDriver.next(main));
+        DiscusDetailsActivity details = AppDriver.next(AppDriver.open(main, R.id.tv_view_fragment_home_banner_header_discuses));
         RecyclerView circle = details.findViewById(R.id.lv_activity_discus_details_list);
-        ChatFlow.row(circle, 0).findViewById(R.id.tv_view_activity_discus_header_chat).performClick();
-        ChatRoomActivity room = AppDriver.next(details);
+        ChatRoomActivity room = AppDriver.open(details, row(circle, 0).findViewById(R.id.tv_view_activity_discus_header_chat));
         assertEquals("三年级一班聊天室", room.getTitle().toString());
         send(room, "大家好");
-        assertEquals("大家好", ChatFlow.text(ChatFlow.row((RecyclerView) room.findViewById(R.id.rv_fragment_chat_2_list), 0),
-                R.id.tv_chatcontent));
+        assertEquals("大家好", text(row(room.findViewById(R.id.rv_fragment_chat_2_list), 0), R.id.tv_chatcontent));
     }
 }

@@ -1,15 +1,15 @@
 package com.prilavio.e.chat;
 
+import static com.tr.xwy.testing.AppDriver.row;
+import static com.tr.xwy.testing.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +25,7 @@ import com.tr.xwy.testing.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A group's profile and members (J-G5 … J-G9), each from the app's start.
@@ -36,52 +37,43 @@ public class GroupProfileJobsTest {
     private static ChatRoomActivity room(Activity main) {
         Activity messages = ChatFlow.openMessages(main);
         if (messages instanceof GroupListActivity) {
-            ChatFlow.row((RecyclerView) messages.findViewById(R.id.rvhaf_activity_group_list_list), 1).performClick();
-            messages = AppDriver.next(messages);
+            messages = AppDriver.open(messages, row(messages.findViewById(R.id.rvhaf_activity_group_list_list), 1));
         }
         return (ChatRoomActivity) messages;
     }
 
     /** The room's "more": the group's profile, loaded. */
     private static GroupProfileActivity profile(ChatRoomActivity room) {
-        room.findViewById(R.id.activity_single_chat_more).performClick();
-        return AppDriver.next(room);
+        return AppDriver.open(room, R.id.activity_single_chat_more);
     }
 
     private static GroupProfileActivity ownerProfile() {
-        return profile(room(ChatFlow.startAsTeacher("wanglaoshi")));
+        return profile(room(ChatFlow.start("wanglaoshi")));
     }
 
     private static GroupProfileActivity memberProfile() {
         return profile(room(ChatFlow.start("xiaoming")));
     }
 
-    private static void clickTile(GridView grid, int position) {
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-    }
-
     /** J-G5: the owner edits the group's notice and renames it; its QR code holds the group. */
     @Test
     public void ownerRenamesGroupAndEditsNotice() throws Exception {
-        ChatRoomActivity room = room(ChatFlow.startAsTeacher("wanglaoshi"));
+        ChatRoomActivity room = room(ChatFlow.start("wanglaoshi"));
         GroupProfileActivity profile = profile(room);
         assertEquals("三年级一班学习圈(2)", profile.getTitle().toString());
-        assertEquals("每天一起背单词", ChatFlow.text(profile.getWindow().getDecorView(), R.id.tv_activity_group_profile_notice));
+        assertEquals("每天一起背单词", text(profile, R.id.tv_activity_group_profile_notice));
 
-        profile.findViewById(R.id.tv_activity_group_profile_notice).performClick();
-        SimpleEditActivity edit = AppDriver.next(profile);
-        ((EditText) edit.findViewById(R.id.et_activity_simple_edit_content)).setText("周五听写");
+        SimpleEditActivity edit = AppDriver.open(profile, R.id.tv_activity_group_profile_notice);
+        AppDriver.type(edit, R.id.et_activity_simple_edit_content, "周五听写");
         edit.findViewById(R.id.tv_activity_simple_edit_complete).performClick();
-        ChatFlow.returnResult(profile, edit);
-        assertEquals("周五听写", ChatFlow.text(profile.getWindow().getDecorView(), R.id.tv_activity_group_profile_notice));
+        AppDriver.returnResult(profile, edit);
+        assertEquals("周五听写", text(profile, R.id.tv_activity_group_profile_notice));
 
-        profile.findViewById(R.id.tv_activity_group_profile_name).performClick();
-        AppDriver.settle();
+        AppDriver.click(profile, R.id.tv_activity_group_profile_name);
         ChatFlow.enterInDialog("英语学习圈");
-        assertEquals("英语学习圈", ChatFlow.text(profile.getWindow().getDecorView(), R.id.tv_activity_group_profile_name));
+        assertEquals("英语学习圈", text(profile, R.id.tv_activity_group_profile_name));
 
-        profile.findViewById(R.id.ll_activity_group_profile_qr_code).performClick();
-        GroupQrCodeActivity qrCode = AppDriver.next(profile);
+        GroupQrCodeActivity qrCode = AppDriver.open(profile, R.id.ll_activity_group_profile_qr_code);
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) qrCode.findViewById(R.id.iv_activity_group_qr_code_qr_code)).getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -92,7 +84,7 @@ public class GroupProfileJobsTest {
         profile.finish();
         GroupProfileActivity again = profile(room);
         assertEquals("英语学习圈(2)", again.getTitle().toString());
-        assertEquals("周五听写", ChatFlow.text(again.getWindow().getDecorView(), R.id.tv_activity_group_profile_notice));
+        assertEquals("周五听写", text(again, R.id.tv_activity_group_profile_notice));
     }
 
     /** J-G5: only the owner may rename the group or change its members; others are told. */
@@ -102,15 +94,11 @@ public class GroupProfileJobsTest {
         GridView members = profile.findViewById(R.id.ehgv_activity_group_profile_group_members);
         assertEquals(2, members.getAdapter().getCount());
 
-        profile.findViewById(R.id.tv_activity_group_profile_name).performClick();
-        AppDriver.settle();
-        TextView message = ChatFlow.dialog().findViewById(android.R.id.message);
-        assertEquals("只有群主可以修改群名称", message.getText().toString());
+        AppDriver.click(profile, R.id.tv_activity_group_profile_name);
+        assertEquals("只有群主可以修改群名称", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
 
-        profile.findViewById(R.id.tv_activity_group_profile_notice).performClick();
-        AppDriver.settle();
-        message = ChatFlow.dialog().findViewById(android.R.id.message);
-        assertEquals("只有群主可以修改群公告", message.getText().toString());
+        AppDriver.click(profile, R.id.tv_activity_group_profile_notice);
+        assertEquals("只有群主可以修改群公告", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
     }
 
     /** J-G6: the owner invites a student of the class into the group. */
@@ -119,12 +107,12 @@ public class GroupProfileJobsTest {
         GroupProfileActivity profile = ownerProfile();
         GridView members = profile.findViewById(R.id.ehgv_activity_group_profile_group_members);
         assertEquals(4, members.getAdapter().getCount());
-        clickTile(members, 2);
+        AppDriver.clickItem(members, 2);
         ClassMemberListActivity invite = AppDriver.next(profile);
         RecyclerView students = invite.findViewById(R.id.rv_activity_class_member_list_list);
         ChatFlow.rowWithText(students, "小红").performClick();
         invite.findViewById(R.id.tv_activity_class_member_list_invitation).performClick();
-        ChatFlow.returnResult(profile, invite);
+        AppDriver.returnResult(profile, invite);
 
         assertEquals("三年级一班学习圈(3)", profile.getTitle().toString());
         assertEquals("小红", ((GroupMemberGridAdapter) members.getAdapter()).getItem(2).getNickname());
@@ -135,12 +123,12 @@ public class GroupProfileJobsTest {
     public void ownerRemovesMember() {
         GroupProfileActivity profile = ownerProfile();
         GridView members = profile.findViewById(R.id.ehgv_activity_group_profile_group_members);
-        clickTile(members, 3);
+        AppDriver.clickItem(members, 3);
         RemoveGroupMemberListActivity remove = AppDriver.next(profile);
         RecyclerView list = remove.findViewById(R.id.rv_activity_remove_group_member_list_list);
         ChatFlow.rowWithText(list, "小明").performClick();
         remove.findViewById(R.id.tv_activity_remove_group_member_list_remove).performClick();
-        ChatFlow.returnResult(profile, remove);
+        AppDriver.returnResult(profile, remove);
 
         assertEquals("三年级一班学习圈(1)", profile.getTitle().toString());
     }
@@ -149,8 +137,7 @@ public class GroupProfileJobsTest {
     @Test
     public void allMembersAreListed() {
         GroupProfileActivity profile = memberProfile();
-        profile.findViewById(R.id.ll_activity_group_profile_total_group_members).performClick();
-        GroupMemberListActivity all = AppDriver.next(profile);
+        GroupMemberListActivity all = AppDriver.open(profile, R.id.ll_activity_group_profile_total_group_members);
         GridView grid = all.findViewById(R.id.gv_activity_group_member_list_members);
         GroupMemberGridAdapter adapter = (GroupMemberGridAdapter) grid.getAdapter();
         assertEquals(2, adapter.getCount());
@@ -162,14 +149,13 @@ public class GroupProfileJobsTest {
     @Test
     public void memberReportsGroup() {
         GroupProfileActivity profile = memberProfile();
-        profile.findViewById(R.id.ll_activity_group_profile_report).performClick();
-        ReportActivity report = AppDriver.next(profile);
+        ReportActivity report = AppDriver.open(profile, R.id.ll_activity_group_profile_report);
         assertEquals("举报群组", report.getTitle().toString());
-        ((EditText) report.findViewById(R.id.et_activity_report_content)).setText("发广告");
+        AppDriver.type(report, R.id.et_activity_report_content, "发广告");
         report.findViewById(R.id.tv_activity_report_submit).performClick();
-        AppDriver.waitUntil(() -> ChatFlow.toast(report) != null);
-        assertEquals("举报成功，我们会尽快处理", ChatFlow.toast(report));
-        ChatFlow.waitToastGone();
+        AppDriver.waitUntil(() -> AppDriver.toast(report) != null);
+        assertEquals("举报成功，我们会尽快处理", AppDriver.toast(report));
+        AppDriver.toastGone();
         assertTrue(report.isFinishing());
     }
 }

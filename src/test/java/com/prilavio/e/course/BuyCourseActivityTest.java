@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * J-C12: buying a course on the buy sheet. A paid order unlocks the course once the server knows
@@ -28,39 +27,35 @@ public class BuyCourseActivityTest {
 
     @Before
     public void setUp() {
-        CourseFlow.freshApp();
-        CourseFlow.signIn("xiaoming");
+        AppDriver.freshServer();
+        AppDriver.signIn("xiaoming");
     }
 
     @Test
     public void buyACourseWithAlipay() {
         MainActivity main = CourseFlow.openCourseTab();
-        CourseDetailsActivity details = CourseFlow.openCourseDetails(main, 1, 1);
-        details.findViewById(R.id.tv_activity_course_details_enter).performClick();
-        CourseCatalogueActivity catalogue = AppDriver.next(details);
+        CourseCatalogueActivity catalogue = AppDriver.open(CourseFlow.openCourseDetails(main, 1, 1), R.id.tv_activity_course_details_enter);
         BuyCourseActivity sheet = openBuySheet(catalogue);
-        assertEquals("自然拼读进阶", CourseFlow.text(sheet, R.id.tv_activity_buy_course_course_name));
-        assertEquals("共3节课", CourseFlow.text(sheet, R.id.tv_activity_buy_course_section_count));
-        assertEquals("99.00", CourseFlow.text(sheet, R.id.tv_activity_buy_course_price));
+        assertEquals("自然拼读进阶", AppDriver.text(sheet, R.id.tv_activity_buy_course_course_name));
+        assertEquals("共3节课", AppDriver.text(sheet, R.id.tv_activity_buy_course_section_count));
+        assertEquals("99.00", AppDriver.text(sheet, R.id.tv_activity_buy_course_price));
 
         // The test plays the pay platform: Alipay says paid, and the server hears of it.
         PayTask.setNextResultStatus("9000");
         sheet.findViewById(R.id.tv_activity_buy_course_alipay_payment).performClick();
-        AppDriver.waitUntil(() -> "支付成功，到账可能稍有延迟，请稍后刷新".equals(CourseFlow.toastText(sheet)));
+        AppDriver.waitUntil(() -> "支付成功，到账可能稍有延迟，请稍后刷新".equals(AppDriver.toast(sheet)));
         StandInServer.markPaid("xiaoming", "course", "2");
-        AppDriver.advance(3500);
-        assertTrue(sheet.isFinishing());
-        ShadowActivity shadowSheet = shadowOf(sheet);
-        assertEquals(Activity.RESULT_OK, shadowSheet.getResultCode());
+        AppDriver.toastGone();
+        assertEquals(Activity.RESULT_OK, shadowOf(sheet).getResultCode());
 
-        shadowOf(catalogue).receiveResult(sheet.getIntent(), shadowSheet.getResultCode(), shadowSheet.getResultIntent());
+        AppDriver.returnResult(catalogue, sheet);
         AppDriver.advance(600);
-        assertEquals("立即播放", CourseFlow.text(catalogue, R.id.tv_activity_course_catalogue_immediately_play));
+        assertEquals("立即播放", AppDriver.text(catalogue, R.id.tv_activity_course_catalogue_immediately_play));
     }
 
     @Test
     public void cancelledFailedOrUnansweredPaymentLeavesTheCourseLocked() {
-        MainActivity main = (MainActivity) AppDriver.launch();
+        MainActivity main = AppDriver.launch();
         CourseCatalogueActivity catalogue = CourseFlow.openCatalogue(main, "2");
 
         // The Alipay stand-in answers "user cancelled": the sheet closes without a result.
@@ -73,22 +68,20 @@ public class BuyCourseActivityTest {
         PayTask.setNextResultStatus("4000");
         BuyCourseActivity failed = openBuySheet(catalogue);
         failed.findViewById(R.id.tv_activity_buy_course_alipay_payment).performClick();
-        AppDriver.waitUntil(() -> "支付失败".equals(CourseFlow.toastText(failed)));
-        AppDriver.advance(3500);
+        AppDriver.waitUntil(() -> "支付失败".equals(AppDriver.toast(failed)));
+        AppDriver.toastGone();
         assertTrue(failed.isFinishing());
         assertFalse(shadowOf(failed).getResultCode() == Activity.RESULT_OK);
 
         // WeChat Pay's answer never reaches the app: the sheet stays open.
         BuyCourseActivity weChat = openBuySheet(catalogue);
-        weChat.findViewById(R.id.tv_activity_buy_course_weixin_payment).performClick();
-        AppDriver.settle();
+        AppDriver.click(weChat, R.id.tv_activity_buy_course_weixin_payment);
         assertFalse(weChat.isFinishing());
 
-        assertEquals("立即购买", CourseFlow.text(CourseFlow.openCatalogue(main, "2"), R.id.tv_activity_course_catalogue_immediately_play));
+        assertEquals("立即购买", AppDriver.text(CourseFlow.openCatalogue(main, "2"), R.id.tv_activity_course_catalogue_immediately_play));
     }
 
     private static BuyCourseActivity openBuySheet(CourseCatalogueActivity catalogue) {
-        catalogue.findViewById(R.id.tv_activity_course_catalogue_immediately_play).performClick();
-        return AppDriver.next(catalogue);
+        return AppDriver.open(catalogue, R.id.tv_activity_course_catalogue_immediately_play);
     }
 }

@@ -19,28 +19,28 @@ public class CourseDetailsActivityTest {
 
     @Before
     public void setUp() {
-        CourseFlow.freshApp();
-        CourseFlow.signIn("xiaoming");
+        AppDriver.freshServer();
+        AppDriver.signIn("xiaoming");
     }
 
     @Test
     public void collectACourse() {
         MainActivity main = CourseFlow.openCourseTab();
         CourseDetailsActivity details = CourseFlow.openCourseDetails(main, 1, 0);
-        assertEquals("收藏", CourseFlow.text(details, R.id.tv_activity_course_details_collect));
+        assertEquals("收藏", AppDriver.text(details, R.id.tv_activity_course_details_collect));
 
         details.findViewById(R.id.tv_activity_course_details_collect).performClick();
-        AppDriver.waitUntil(() -> "已收藏".equals(CourseFlow.text(details, R.id.tv_activity_course_details_collect)));
-        assertEquals("收藏成功", CourseFlow.toastText(details));
+        AppDriver.waitUntil(() -> "已收藏".equals(AppDriver.text(details, R.id.tv_activity_course_details_collect)));
+        assertEquals("收藏成功", AppDriver.toast(details));
 
         // Opened again, the details show what the server holds.
         CourseDetailsActivity.launchMe(main, "1");
         CourseDetailsActivity again = AppDriver.next(main);
-        assertEquals("已收藏", CourseFlow.text(again, R.id.tv_activity_course_details_collect));
+        assertEquals("已收藏", AppDriver.text(again, R.id.tv_activity_course_details_collect));
 
-        AppDriver.advance(3500);
+        AppDriver.toastGone();
         again.findViewById(R.id.tv_activity_course_details_collect).performClick();
-        AppDriver.waitUntil(() -> "收藏".equals(CourseFlow.text(again, R.id.tv_activity_course_details_collect)));
-        assertEquals("已取消收藏", CourseFlow.toastText(again));
+        AppDriver.waitUntil(() -> "收藏".equals(AppDriver.text(again, R.id.tv_activity_course_details_collect)));
+        assertEquals("已取消收藏", AppDriver.toast(again));
     }
 }

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.prilavio.e.base.cache.video.VideoUtil;
 import com.prilavio.e.cache.OfflineFlow;
 import com.tr.xwy.R;
 import com.tr.xwy.testing.AppDriver;
-import com.zalsara.roc.app.StartFlow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,31 +28,28 @@ public class CoursePlayerJobsTest {
 
     @Before
     public void setUp() {
-        CourseFlow.freshApp();
-        OfflineFlow.startDownloader();
-        StartFlow.signIn("xiaoming");
+        AppDriver.freshServer();
+        AppDriver.signIn("xiaoming");
     }
 
     @Test
     public void playRateAndGoToTheNext() {
         CoursePlayerActivity player = OfflineFlow.openPlayer();
-        assertEquals("A 的发音", CourseFlow.text(player, R.id.tv_view_activity_course_player_header_video_name));
-        assertEquals("字母 A 的两种读音", CourseFlow.text(player, R.id.tv_view_activity_course_player_header_video_description));
-        assertEquals("王老师", CourseFlow.text(player, R.id.tv_view_activity_course_player_header_publisher_name));
+        assertEquals("A 的发音", AppDriver.text(player, R.id.tv_view_activity_course_player_header_video_name));
+        assertEquals("字母 A 的两种读音", AppDriver.text(player, R.id.tv_view_activity_course_player_header_video_description));
+        assertEquals("王老师", AppDriver.text(player, R.id.tv_view_activity_course_player_header_publisher_name));
 
         // Once the video has played, the rating shows; four stars are confirmed.
         View rating = (View) player.findViewById(R.id.tv_view_activity_course_player_star_confirm).getParent().getParent();
         assertEquals(View.VISIBLE, rating.getVisibility());
-        player.findViewById(R.id.fl_view_activity_course_player_star_four).performClick();
-        AppDriver.settle();
-        player.findViewById(R.id.tv_view_activity_course_player_star_confirm).performClick();
-        AppDriver.settle();
-        assertEquals("评分成功", CourseFlow.toastText(player));
+        AppDriver.click(player, R.id.fl_view_activity_course_player_star_four);
+        AppDriver.click(player, R.id.tv_view_activity_course_player_star_confirm);
+        assertEquals("评分成功", AppDriver.toast(player));
         assertEquals(View.GONE, rating.getVisibility());
 
         // Then "next" plays the course's next video.
         player.findViewById(R.id.tv_view_activity_course_player_next_next).performClick();
-        AppDriver.waitUntil(() -> "B 的发音".equals(CourseFlow.text(player, R.id.tv_view_activity_course_player_header_video_name)));
+        AppDriver.waitUntil(() -> "B 的发音".equals(AppDriver.text(player, R.id.tv_view_activity_course_player_header_video_name)));
         assertEquals("B 的发音", player.getTitle().toString());
     }
 
@@ -65,31 +60,29 @@ public class CoursePlayerJobsTest {
         assertEquals(0, comments.getAdapter().getCount() - comments.getHeaderViewsCount());
 
         player.findViewById(R.id.et_activity_course_player_input).performClick();
-        CourseFlow.returnResult(writeComment(player, "A 有两种读音"), player);
-        assertEquals("评论已发布", CourseFlow.toastText(player));
+        AppDriver.returnResult(player, writeComment(player, "A 有两种读音"));
+        assertEquals("评论已发布", AppDriver.toast(player));
         assertEquals(1, comments.getAdapter().getCount() - comments.getHeaderViewsCount());
-        View comment = comments.getAdapter().getView(1, null, comments);
-        assertEquals("A 有两种读音", ((TextView) comment.findViewById(R.id.tv_view_activity_course_player_comment_item_comment_content)).getText().toString());
+        View comment = AppDriver.item(comments, 1);
+        assertEquals("A 有两种读音", AppDriver.text(comment, R.id.tv_view_activity_course_player_comment_item_comment_content));
 
         // A tap on the comment replies to it.
-        comment.performClick();
-        VideoCommentInputActivity reply = AppDriver.next(player);
+        VideoCommentInputActivity reply = AppDriver.open(player, comment);
         assertEquals("@小明", ((EditText) reply.findViewById(R.id.et_view_video_comment_input_input)).getHint().toString());
-        assertEquals("回复", CourseFlow.text(reply, R.id.tv_view_video_comment_input_send));
-        ((EditText) reply.findViewById(R.id.et_view_video_comment_input_input)).setText("记住了");
+        assertEquals("回复", AppDriver.text(reply, R.id.tv_view_video_comment_input_send));
+        AppDriver.type(reply, R.id.et_view_video_comment_input_input, "记住了");
         reply.findViewById(R.id.tv_view_video_comment_input_send).performClick();
-        CourseFlow.returnResult(reply, player);
-        assertEquals("回复已发布", CourseFlow.toastText(player));
-        View replied = comments.getAdapter().getView(1, null, comments);
-        assertEquals(1, CourseFlow.nestedListCount(replied, R.id.ehlv_view_activity_course_player_comment_item_replies));
+        AppDriver.returnResult(player, reply);
+        assertEquals("回复已发布", AppDriver.toast(player));
+        assertEquals(1, CourseFlow.nestedListCount(AppDriver.item(comments, 1), R.id.ehlv_view_activity_course_player_comment_item_replies));
     }
 
     @Test
     public void downloadAVideo() {
         CoursePlayerActivity player = OfflineFlow.openPlayer();
         player.findViewById(R.id.tv_view_controller_cover_download).performClick();
-        assertEquals("已加入下载列表", CourseFlow.toastText(player));
-        AppDriver.waitUntil(() -> "视频下载完成".equals(CourseFlow.toastText(player)));
+        assertEquals("已加入下载列表", AppDriver.toast(player));
+        AppDriver.waitUntil(() -> "视频下载完成".equals(AppDriver.toast(player)));
 
         File file = VideoUtil.getLocalFileForVideoRemoteURL("1", "1", "1", OfflineFlow.CLIP);
         assertTrue(file.length() > 0);
@@ -97,12 +90,12 @@ public class CoursePlayerJobsTest {
         assertTrue(VideoUtil.isDownloaded("1", "1", "1", OfflineFlow.CLIP));
 
         player.findViewById(R.id.tv_view_controller_cover_download).performClick();
-        assertEquals("该视频已下载", CourseFlow.toastText(player));
+        assertEquals("该视频已下载", AppDriver.toast(player));
     }
 
     private static VideoCommentInputActivity writeComment(CoursePlayerActivity player, String text) {
         VideoCommentInputActivity input = AppDriver.next(player);
-        ((EditText) input.findViewById(R.id.et_view_video_comment_input_input)).setText(text);
+        AppDriver.type(input, R.id.et_view_video_comment_input_input, text);
         input.findViewById(R.id.tv_view_video_comment_input_send).performClick();
         return input;
     }

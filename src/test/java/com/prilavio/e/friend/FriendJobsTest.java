@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -33,7 +32,7 @@ public class FriendJobsTest {
 
     /** Opens Mine → add friend and looks the phone number up. */
     private static AddFriendActivity searchPhone(Activity main, String phone) {
-        AddFriendActivity add = ChatFlow.openFromMine(main, R.id.tv_fragment_mine_add_friend);
+        AddFriendActivity add = AppDriver.openFromMine(main, R.id.tv_fragment_mine_add_friend);
         EditText et = add.findViewById(R.id.et_activity_add_friend_phone);
         et.setText(phone);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -47,33 +46,29 @@ public class FriendJobsTest {
     }
 
     private static String chatText(SingleChatActivity chat, int position) {
-        ListView list = chat.findViewById(R.id.rvhaf_fragment_chat_msg_list);
-        View row = list.getAdapter().getView(position, null, list);
-        return ChatFlow.text(row, R.id.tv_chatcontent);
+        return AppDriver.text(AppDriver.item((ListView) chat.findViewById(R.id.rvhaf_fragment_chat_msg_list), position), R.id.tv_chatcontent);
     }
 
     private static void sendInChat(SingleChatActivity chat, String text) {
-        ((EditText) chat.findViewById(R.id.et_fragment_chat_input)).setText(text);
-        chat.findViewById(R.id.tv_fragment_chat_send).performClick();
-        AppDriver.settle();
+        AppDriver.type(chat, R.id.et_fragment_chat_input, text);
+        AppDriver.click(chat, R.id.tv_fragment_chat_send);
     }
 
     /** J-H1: the friend list, searched by name; a friend opens a one-to-one chat. */
     @Test
     public void friendListSearchAndChat() {
         Activity main = ChatFlow.start("xiaoming");
-        FriendListActivity friends = ChatFlow.openFromMine(main, R.id.tv_fragment_mine_friends);
+        FriendListActivity friends = AppDriver.openFromMine(main, R.id.tv_fragment_mine_friends);
         RecyclerView list = friendRows(friends);
         ChatFlow.rowWithText(list, "小红");
         ChatFlow.rowWithText(list, "王老师");
 
-        ((EditText) ChatFlow.row(list, 0).findViewById(R.id.et_view_search_list_header_content)).setText("王");
+        ((EditText) AppDriver.row(list, 0).findViewById(R.id.et_view_search_list_header_content)).setText("王");
         AppDriver.advance(600);
         ChatFlow.rowWithText(list, "王老师");
         assertEquals(3, list.getAdapter().getItemCount());
 
-        ChatFlow.rowWithText(list, "王老师").performClick();
-        SingleChatActivity chat = AppDriver.next(friends);
+        SingleChatActivity chat = AppDriver.open(friends, ChatFlow.rowWithText(list, "王老师"));
         assertEquals("hzzb_2", chat.getIntent().getStringExtra(ChatFragment.EXTRA_USER_ID));
         sendInChat(chat, "王老师好");
         assertEquals("王老师好", chatText(chat, 0));
@@ -85,18 +80,17 @@ public class FriendJobsTest {
         Activity main = ChatFlow.start("xiaogang");
         AddFriendActivity add = searchPhone(main, "13800000003");
         UserProfileActivity profile = AppDriver.next(add);
-        assertEquals("小红", ChatFlow.text(profile.getWindow().getDecorView(), R.id.tv_activity_user_profile_username));
+        assertEquals("小红", AppDriver.text(profile, R.id.tv_activity_user_profile_username));
         TextView action = profile.findViewById(R.id.tv_activity_user_profile_add_or_chat);
         assertEquals("添加好友", action.getText().toString());
 
         action.performClick();
-        AppDriver.waitUntil(() -> ChatFlow.toast(profile) != null);
-        assertEquals("已添加为好友", ChatFlow.toast(profile));
-        ChatFlow.waitToastGone();
+        AppDriver.waitUntil(() -> AppDriver.toast(profile) != null);
+        assertEquals("已添加为好友", AppDriver.toast(profile));
+        AppDriver.toastGone();
         assertEquals("发消息", action.getText().toString());
 
-        action.performClick();
-        SingleChatActivity chat = AppDriver.next(profile);
+        SingleChatActivity chat = AppDriver.open(profile, action);
         assertEquals("我们已经是好友了，一起来聊天吧！", chatText(chat, 0));
     }
 
@@ -104,12 +98,12 @@ public class FriendJobsTest {
     @Test
     public void scannedUserIdOpensProfile() {
         Activity main = ChatFlow.start("xiaogang");
-        AddFriendActivity add = ChatFlow.openFromMine(main, R.id.tv_fragment_mine_add_friend);
+        AddFriendActivity add = AppDriver.openFromMine(main, R.id.tv_fragment_mine_add_friend);
         add.findViewById(R.id.tv_activity_add_friend_scan).performClick();
         Intent scanner = shadowOf(add).getNextStartedActivityForResult().intent;
         shadowOf(add).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("extra.scan.result", "2"));
         UserProfileActivity profile = AppDriver.next(add);
-        assertEquals("王老师", ChatFlow.text(profile.getWindow().getDecorView(), R.id.tv_activity_user_profile_username));
+        assertEquals("王老师", AppDriver.text(profile, R.id.tv_activity_user_profile_username));
     }
 
     /** J-H2: a phone number of no user is reported as the server says, and no profile opens. */
@@ -117,35 +111,28 @@ public class FriendJobsTest {
     public void unknownPhoneIsReported() {
         Activity main = ChatFlow.start("xiaogang");
         AddFriendActivity add = searchPhone(main, "13900000000");
-        assertEquals("没有找到该用户", ChatFlow.toast(add));
+        assertEquals("没有找到该用户", AppDriver.toast(add));
         for (Intent next = shadowOf(add).getNextStartedActivity(); next != null; next = shadowOf(add).getNextStartedActivity()) {
             assertNotEquals(UserProfileActivity.class.getName(), next.getComponent().getClassName());
         }
-        ChatFlow.waitToastGone();
     }
 
-    /** J-H3: a friend already added shows chat, not add. */
-    @Test
-    public void friendShowsChatNotAdd() {
-        Activity main = ChatFlow.start("xiaoming");
-        UserProfileActivity profile = AppDriver.next(searchPhone(main, "13800000003"));
-        TextView action = profile.findViewById(R.id.tv_activity_user_profile_add_or_chat);
-        assertEquals("发消息", action.getText().toString());
-    }
-
-    /** J-H4: the remark set for a friend shows on the profile and in the friend list. */
+    /**
+     * J-H3, J-H4: a friend already added shows chat, not add; the remark set for a friend shows on
+     * the profile and in the friend list.
+     */
     @Test
     public void remarkIsShownOnceSet() {
         Activity main = ChatFlow.start("xiaoming");
         UserProfileActivity profile = AppDriver.next(searchPhone(main, "13800000003"));
-        profile.findViewById(R.id.ll_activity_user_profile_remark).performClick();
-        AppDriver.settle();
+        assertEquals("发消息", AppDriver.text(profile, R.id.tv_activity_user_profile_add_or_chat));
+        AppDriver.click(profile, R.id.ll_activity_user_profile_remark);
         ChatFlow.enterInDialog("红红");
-        assertEquals("备注修改成功", ChatFlow.toast(profile));
-        ChatFlow.waitToastGone();
-        assertEquals("红红", ChatFlow.text(profile.getWindow().getDecorView(), R.id.tv_activity_user_profile_remark));
+        assertEquals("备注修改成功", AppDriver.toast(profile));
+        AppDriver.toastGone();
+        assertEquals("红红", AppDriver.text(profile, R.id.tv_activity_user_profile_remark));
 
-        FriendListActivity friends = ChatFlow.openFromMine(main, R.id.tv_fragment_mine_friends);
+        FriendListActivity friends = AppDriver.openFromMine(main, R.id.tv_fragment_mine_friends);
         RecyclerView list = friendRows(friends);
         ChatFlow.rowWithText(list, "红红");
     }

@@ -1,12 +1,11 @@
 package com.prilavio.e.groupchat;
 
+import static com.tr.xwy.testing.AppDriver.row;
+import static com.tr.xwy.testing.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,10 +20,6 @@ import com.tr.xwy.testing.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * The group jobs (J-G1 … J-G3), each from the app's start.
@@ -44,10 +39,9 @@ public class GroupJobsTest {
     @Test
     public void studentWithoutGroupIsTold() {
         Activity main = ChatFlow.start("xiaogang");
-        main.findViewById(R.id.iv_view_fragment_home_banner_header_msg).performClick();
-        GroupDispatcherActivity dispatcher = AppDriver.next(main);
-        assertEquals("你还没有加入任何群组", ChatFlow.toast(dispatcher));
-        ChatFlow.waitToastGone();
+        GroupDispatcherActivity dispatcher = AppDriver.open(main, R.id.iv_view_fragment_home_banner_header_msg);
+        assertEquals("你还没有加入任何群组", AppDriver.toast(dispatcher));
+        AppDriver.toastGone();
         assertTrue(dispatcher.isFinishing());
     }
 
@@ -57,25 +51,23 @@ public class GroupJobsTest {
      */
     @Test
     public void teacherSeesGroupsWithLastMessage() {
-        Activity main = ChatFlow.startAsTeacher("wanglaoshi");
+        Activity main = ChatFlow.start("wanglaoshi");
         GroupListActivity groups = ChatFlow.openMessages(main);
         RecyclerView list = groups.findViewById(R.id.rvhaf_activity_group_list_list);
-        ChatFlow.row(list, 1).performClick();
-        ChatRoomActivity room = AppDriver.next(groups);
-        ((EditText) room.findViewById(R.id.et_ease_chat_input_menu_input)).setText("明天交作业");
-        room.findViewById(R.id.tv_ease_chat_input_menu_send).performClick();
-        AppDriver.settle();
+        ChatRoomActivity room = AppDriver.open(groups, row(list, 1));
+        AppDriver.type(room, R.id.et_ease_chat_input_menu_input, "明天交作业");
+        AppDriver.click(room, R.id.tv_ease_chat_input_menu_send);
 
-        View row = ChatFlow.row(list, 1);
-        assertEquals("三年级一班学习圈", ChatFlow.text(row, R.id.tv_view_activity_group_list_item_name));
-        assertEquals("王老师：", ChatFlow.text(row, R.id.tv_view_activity_group_list_item_last_msg_name));
-        assertEquals("明天交作业", ChatFlow.text(row, R.id.tv_view_activity_group_list_item_last_msg));
+        View row = row(list, 1);
+        assertEquals("三年级一班学习圈", text(row, R.id.tv_view_activity_group_list_item_name));
+        assertEquals("王老师：", text(row, R.id.tv_view_activity_group_list_item_last_msg_name));
+        assertEquals("明天交作业", text(row, R.id.tv_view_activity_group_list_item_last_msg));
     }
 
     /** J-G2: the search box filters the list by the group's name. */
     @Test
     public void searchFiltersGroups() {
-        Activity main = ChatFlow.startAsTeacher("wanglaoshi");
+        Activity main = ChatFlow.start("wanglaoshi");
         GroupListActivity groups = ChatFlow.openMessages(main);
         RecyclerView list = groups.findViewById(R.id.rvhaf_activity_group_list_list);
         EditText search = groups.findViewById(R.id.et_view_activity_group_list_header_search_content);
@@ -87,48 +79,38 @@ public class GroupJobsTest {
         search.setText("一班");
         AppDriver.advance(300);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("三年级一班学习圈", ChatFlow.text(ChatFlow.row(list, 1), R.id.tv_view_activity_group_list_item_name));
+        assertEquals("三年级一班学习圈", text(row(list, 1), R.id.tv_view_activity_group_list_item_name));
     }
 
     /** J-G3: a teacher creates a group for a class, with a name and an avatar; it joins the list. */
     @Test
-    public void teacherCreatesGroupForClass() throws IOException {
-        Activity main = ChatFlow.startAsTeacher("wanglaoshi");
+    public void teacherCreatesGroupForClass() {
+        Activity main = ChatFlow.start("wanglaoshi");
         GroupListActivity groups = ChatFlow.openMessages(main);
-        groups.findViewById(R.id.tv_activity_group_list_create).performClick();
-        GroupCreateActivity create = AppDriver.next(groups);
+        GroupCreateActivity create = AppDriver.open(groups, R.id.tv_activity_group_list_create);
 
-        ((EditText) create.findViewById(R.id.et_activity_discus_create_group_name)).setText("二班英语角");
-        create.findViewById(R.id.fl_activity_discus_create_avatar).performClick();
-        ListView items = ((androidx.appcompat.app.AlertDialog) ChatFlow.dialog()).getListView();
-        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
-        Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
-        File image = new File(create.getCacheDir(), "group.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        AppDriver.settle();
+        AppDriver.type(create, R.id.et_activity_discus_create_group_name, "二班英语角");
+        AppDriver.click(create, R.id.fl_activity_discus_create_avatar);
+        AppDriver.clickDialogItem(1);
+        AppDriver.returnPicture(create, AppDriver.picture("group.png"));
 
-        create.findViewById(R.id.ll_activity_discus_create_class_choice_bar).performClick();
-        AppDriver.settle();
+        AppDriver.click(create, R.id.ll_activity_discus_create_class_choice_bar);
         ClassChoiceDialog dialog = (ClassChoiceDialog) create.getSupportFragmentManager()
                 .findFragmentByTag(ClassChoiceDialog.class.getCanonicalName());
         ListView classes = dialog.getDialog().findViewById(R.id.lv_dialog_class_choice_classes);
-        classes.performItemClick(classes.getAdapter().getView(1, null, classes), 1, 1);
-        dialog.getDialog().findViewById(R.id.tv_dialog_class_choice_confirm).performClick();
-        AppDriver.settle();
-        assertEquals("三年级二班", ChatFlow.text(create.getWindow().getDecorView(), R.id.et_activity_discus_create_class_name));
+        AppDriver.clickItem(classes, 1);
+        AppDriver.click(dialog.getDialog().findViewById(R.id.tv_dialog_class_choice_confirm));
+        assertEquals("三年级二班", text(create, R.id.et_activity_discus_create_class_name));
 
         create.findViewById(R.id.tv_activity_discus_create_create).performClick();
-        AppDriver.waitUntil(() -> ChatFlow.toast(create) != null);
-        assertEquals("群组创建成功", ChatFlow.toast(create));
-        ChatFlow.waitToastGone();
+        AppDriver.waitUntil(() -> AppDriver.toast(create) != null);
+        assertEquals("群组创建成功", AppDriver.toast(create));
+        AppDriver.toastGone();
         assertTrue(create.isFinishing());
 
         groups.onBeginRefresh();
         AppDriver.settle();
         RecyclerView list = groups.findViewById(R.id.rvhaf_activity_group_list_list);
-        assertTrue(ChatFlow.findText(ChatFlow.row(list, 2), "二班英语角") != null);
+        assertTrue(AppDriver.findText(row(list, 2), "二班英语角") != null);
     }
 }

@@ -1,5 +1,8 @@
 package com.prilavio.e.learning;
 
+import static com.tr.xwy.testing.AppDriver.click;
+import static com.tr.xwy.testing.AppDriver.row;
+import static com.tr.xwy.testing.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnelin.common.utils.Response;
 import com.prilavio.e.base.cache.book.BookUtil;
 import com.prilavio.e.discus.CircleFlow;
+import com.prilavio.e.main.home.HomeFlow;
 import com.prilavio.e.discus.DiscusManagerActivity;
 import com.prilavio.e.learning.bean.Book;
 import com.prilavio.e.learning.bean.BookGroup;
@@ -40,22 +44,21 @@ public class BookJobsTest {
     /** J-B8: the student opens a free book, it is cached on the device, and he reads it to the end. */
     @Test
     public void studentReadsABookToTheEnd() {
-        BookListActivity books = CircleFlow.openFromHome("xiaoming", R.id.ll_view_fragment_home_banner_header_book);
+        BookListActivity books = HomeFlow.openFromHome("xiaoming", R.id.ll_view_fragment_home_banner_header_book);
         RecyclerView list = books.findViewById(R.id.rv_activity_book_repeat_list);
-        assertEquals("三年级上册", CircleFlow.text(CircleFlow.row(list, 0), R.id.tv_view_book_group_list_header_title));
-        assertEquals("Unit 1 Hello", CircleFlow.text(CircleFlow.row(list, 1), R.id.tv_view_activity_book_list_item_book_name));
-        CircleFlow.click(CircleFlow.row(list, 1));
-        BookDetailsActivity details = AppDriver.next(books);
-        assertEquals("免费", CircleFlow.text(details.getWindow().getDecorView(), R.id.tv_activity_book_details_price));
+        assertEquals("三年级上册", text(row(list, 0), R.id.tv_view_book_group_list_header_title));
+        assertEquals("Unit 1 Hello", text(row(list, 1), R.id.tv_view_activity_book_list_item_book_name));
+        BookDetailsActivity details = AppDriver.open(books, row(list, 1));
+        assertEquals("免费", text(details, R.id.tv_activity_book_details_price));
 
-        CircleFlow.click(details.findViewById(R.id.tv_activity_book_details_start));
+        click(details, R.id.tv_activity_book_details_start);
         AppDriver.waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
         BookLearningActivity reader = AppDriver.next(details);
         assertEquals(2, reader.mBookContentListAdapter.getItemCount());
         assertEquals("1", BookUtil.getBookCacheRecords().get(0).getBookId());
 
-        CircleFlow.click(reader.findViewById(R.id.cb_activity_book_learning_loop));
-        CircleFlow.click(reader.tvFollowVoice);
+        click(reader, R.id.cb_activity_book_learning_loop);
+        click(reader.tvFollowVoice);
         AppDriver.waitUntil(() -> {
             AppDriver.advance(400);
             return !reader.tvFollowVoice.isChecked();
@@ -68,26 +71,24 @@ public class BookJobsTest {
     @Test
     public void teacherUnlocksABooksHomework() {
         DiscusManagerActivity manage = CircleFlow.teacherManage();
-        CircleFlow.click(manage.findViewById(R.id.ll_activity_discus_manage_unlock_homework));
-        BookListActivity books = AppDriver.next(manage);
-        CircleFlow.click(CircleFlow.row(books.findViewById(R.id.rv_activity_book_repeat_list), 2));
-        BookDetailsActivity details = AppDriver.next(books);
+        BookListActivity books = AppDriver.open(manage, R.id.ll_activity_discus_manage_unlock_homework);
+        BookDetailsActivity details = AppDriver.open(books, row(books.findViewById(R.id.rv_activity_book_repeat_list), 2));
         ListView types = details.findViewById(R.id.lv_activity_book_details_types);
         AppDriver.waitUntil(() -> types.getAdapter().getCount() == 2);
         types.performItemClick(null, 0, 0);
         HomeWorkListActivity homework = AppDriver.next(details);
         ListView tasks = homework.findViewById(R.id.lv_activity_home_work_list_list);
         AppDriver.waitUntil(() -> tasks.getAdapter().getCount() == 1);
-        View task = tasks.getAdapter().getView(0, null, tasks);
+        View task = AppDriver.item(tasks, 0);
         ImageView lock = task.findViewById(R.id.ll_view_activity_book_details_list_teacher_item_unlock);
         assertEquals(View.VISIBLE, lock.getVisibility());
 
-        CircleFlow.click(lock);
-        assertEquals("解锁成功", CircleFlow.toast(homework));
+        click(lock);
+        assertEquals("解锁成功", AppDriver.toast(homework));
         task = tasks.getAdapter().getView(0, task, tasks);
         assertEquals(View.GONE, lock.getVisibility());
-        CircleFlow.click(task);
-        assertEquals(WebActivity.class.getName(), shadowOf(homework).getNextStartedActivity().getComponent().getClassName());
+        click(task);
+        AppDriver.opened(homework, WebActivity.class);
     }
 
     /** The book as the server lists it to the signed-in user now. */

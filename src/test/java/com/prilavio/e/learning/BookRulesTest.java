@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.prilavio.e.base.cache.book.BookUtil;
-import com.prilavio.e.discus.CircleFlow;
+import com.prilavio.e.main.home.HomeFlow;
 import com.prilavio.e.learning.adapter.BookContentListAdapter;
 import com.prilavio.e.learning.widget.BookPageView;
 import com.tr.xwy.R;
@@ -44,16 +44,16 @@ public class BookRulesTest {
     @Test
     public void aPaidBookIsReadOnlyOnceBought() {
         BookDetailsActivity details = openBook("xiaoming", 4);
-        assertEquals("￥9.90", CircleFlow.text(details.getWindow().getDecorView(), R.id.tv_activity_book_details_price));
+        assertEquals("￥9.90", AppDriver.text(details, R.id.tv_activity_book_details_price));
 
-        CircleFlow.click(details.findViewById(R.id.tv_activity_book_details_start));
-        assertEquals("购买后才能学习", CircleFlow.toast(details));
+        AppDriver.click(details, R.id.tv_activity_book_details_start);
+        assertEquals("购买后才能学习", AppDriver.toast(details));
         assertNull(shadowOf(details).getNextStartedActivity());
         assertFalse(new File(BookUtil.getBaseDir(), "1/3").exists());
 
         StandInServer.markPaid("xiaoming", "book", "3");
-        AppDriver.advance(3500);
-        CircleFlow.click(details.findViewById(R.id.tv_activity_book_details_start));
+        AppDriver.toastGone();
+        AppDriver.click(details, R.id.tv_activity_book_details_start);
         AppDriver.waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
         assertTrue(BookUtil.isCached("3", "1"));
     }
@@ -80,10 +80,9 @@ public class BookRulesTest {
     public void theModesChangeWhatPlaysNext() throws IOException {
         BookDetailsActivity details = openBook("xiaoming", 1);
         cacheBook1(new String[]{"Hello!", "Hi, I'm Tom."}, new String[]{"Good morning.", "Good morning, Tom."});
-        details.findViewById(R.id.tv_activity_book_details_start).performClick();
-        BookLearningActivity reader = AppDriver.next(details);
+        BookLearningActivity reader = AppDriver.open(details, R.id.tv_activity_book_details_start);
 
-        CircleFlow.click(reader.findViewById(R.id.cb_activity_book_learning_loop));
+        AppDriver.click(reader, R.id.cb_activity_book_learning_loop);
         reader.tvFollowVoice.performClick();
         assertEquals("1-1-1", highlighted(reader));
         step(() -> "1-1-2".equals(highlighted(reader)));
@@ -104,9 +103,8 @@ public class BookRulesTest {
     }
 
     private static BookDetailsActivity openBook(String account, int row) {
-        BookListActivity books = CircleFlow.openFromHome(account, R.id.ll_view_fragment_home_banner_header_book);
-        CircleFlow.click(CircleFlow.row(books.findViewById(R.id.rv_activity_book_repeat_list), row));
-        return AppDriver.next(books);
+        BookListActivity books = HomeFlow.openFromHome(account, R.id.ll_view_fragment_home_banner_header_book);
+        return AppDriver.open(books, AppDriver.row(books.findViewById(R.id.rv_activity_book_repeat_list), row));
     }
 
     /** The id of the sentence highlighted on the reader's first page, or null. */

@@ -2,7 +2,7 @@ package com.prilavio.e.member;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import com.prilavio.e.cache.CacheManagementActivity;
 import com.prilavio.e.friend.AddFriendActivity;
@@ -15,7 +15,6 @@ import com.prilavio.e.setting.SettingActivity;
 import com.tr.xwy.R;
 import com.tr.xwy.testing.AppDriver;
 import com.zalsara.roc.app.MainActivity;
-import com.zalsara.roc.app.StartFlow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,24 +30,24 @@ public class MineFragmentTest {
 
     @Before
     public void setUp() {
-        StartFlow.fresh();
+        AppDriver.freshServer();
     }
 
+    /** J-I6: the Mine tab shows the signed-in user, the class and the balance. */
     @Test
     public void showsTheUserWithClassAndPointsBalance() {
-        StartFlow.signIn("xiaoming");
-        MainActivity main = StartFlow.openMine();
-        AppDriver.waitUntil(() -> StartFlow.text(main, R.id.tv_fragment_mine_points).length() > 0);
+        MainActivity main = AppDriver.openTab(AppDriver.launch("xiaoming"), AppDriver.MINE_TAB);
+        AppDriver.waitUntil(() -> AppDriver.text(main, R.id.tv_fragment_mine_points).length() > 0);
 
-        assertEquals("小明", StartFlow.text(main, R.id.tv_fragment_mine_name));
-        assertEquals("三年级一班", StartFlow.text(main, R.id.tv_fragment_mine_class));
-        assertEquals("积分 120", StartFlow.text(main, R.id.tv_fragment_mine_points));
+        assertEquals("小明", AppDriver.text(main, R.id.tv_fragment_mine_name));
+        assertEquals("三年级一班", AppDriver.text(main, R.id.tv_fragment_mine_class));
+        assertEquals("积分 120", AppDriver.text(main, R.id.tv_fragment_mine_points));
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void eachEntryOpensItsScreen() {
-        StartFlow.signIn("xiaoming");
-        MainActivity main = StartFlow.openMine();
+        MainActivity main = AppDriver.openTab(AppDriver.launch("xiaoming"), AppDriver.MINE_TAB);
         Object[][] entries = {
                 {R.id.ll_fragment_mine_user, ProfileEditActivity.class},
                 {R.id.tv_fragment_mine_setting, SettingActivity.class},
@@ -64,8 +63,8 @@ public class MineFragmentTest {
                 {R.id.tv_fragment_mine_add_friend, AddFriendActivity.class},
         };
         for (Object[] entry : entries) {
-            Intent next = StartFlow.clickToNext(main, (Integer) entry[0]);
-            assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
+            AppDriver.click(main, (Integer) entry[0]);
+            AppDriver.opened(main, (Class<? extends Activity>) entry[1]);
         }
     }
 }

@@ -1,13 +1,11 @@
 package com.prilavio.e.member;
 
-import static com.prilavio.e.account.AccountFlow.click;
-import static com.prilavio.e.account.AccountFlow.next;
-import static com.prilavio.e.account.AccountFlow.text;
+import static com.tr.xwy.testing.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 
 import com.prilavio.e.account.AccountFlow;
 import com.tr.xwy.R;
-import com.zalsara.roc.app.MainActivity;
+import com.tr.xwy.testing.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +20,7 @@ public class QrCodeActivityTest {
     /** J-A10: the screen shows the server's nickname and the line that asks to add me. */
     @Test
     public void myQrCodeShowsMe() {
-        MainActivity main = AccountFlow.signedIn("xiaoming");
-        click(main, R.id.tv_fragment_mine_qr_code);
-        QrCodeActivity qr = next(main);
+        QrCodeActivity qr = AppDriver.open(AccountFlow.signedIn("xiaoming"), R.id.tv_fragment_mine_qr_code);
 
         assertEquals("我的二维码", qr.getTitle().toString());
         assertEquals("小明", text(qr, R.id.tv_activity_qr_code_username));

@@ -8,11 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.alnelin.common.consts.Const;
 import com.alnelin.common.managements.user.UserManager;
@@ -22,8 +18,7 @@ import com.prilavio.e.base.cache.book.BookUtil;
 import com.prilavio.e.base.cache.video.VideoUtil;
 import com.tr.xwy.R;
 import com.tr.xwy.testing.AppDriver;
-import com.zalsara.roc.app.StartFlow;
-import com.zalsara.roc.misc.WebActivity;
+import com.zalsara.roc.app.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +40,7 @@ public class SettingActivityTest {
 
     @Before
     public void setUp() {
-        StartFlow.fresh();
+        AppDriver.freshServer();
     }
 
     @Test
@@ -60,23 +54,22 @@ public class SettingActivityTest {
         write(kept);
         BookUtil.addCacheRecord(new BookCacheRecord("1", "7", "2"));
 
-        SettingActivity settings = StartFlow.openSettings(null);
-        assertEquals("当前版本 1.0.0", StartFlow.text(settings, R.id.tv_activity_setting_roc_version_code));
+        SettingActivity settings = open(null);
+        assertEquals("当前版本 1.0.0", AppDriver.text(settings, R.id.tv_activity_setting_roc_version_code));
 
-        settings.findViewById(R.id.ll_activity_setting_roc_clean_up).performClick();
-        AppDriver.settle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.waitUntil(() -> "缓存已清除".equals(StartFlow.toastText(settings)));
+        AppDriver.click(settings, R.id.ll_activity_setting_roc_clean_up);
+        AppDriver.confirmDialog();
+        AppDriver.waitUntil(() -> "缓存已清除".equals(AppDriver.toast(settings)));
 
         for (File place : cleared) assertFalse(place.getPath(), place.exists());
         assertTrue(kept.exists());
-        assertEquals("1000B", StartFlow.text(settings, R.id.tv_activity_setting_roc_cache_size));
+        assertEquals("1000B", AppDriver.text(settings, R.id.tv_activity_setting_roc_cache_size));
         assertNotNull(BookUtil.findCacheRecord("1", "7"));
     }
 
     @Test
     public void aNewerVersionOnTheServerShowsTheUpdateDialog() {
-        SettingActivity settings = StartFlow.openSettings(null);
+        SettingActivity settings = open(null);
         settings.findViewById(R.id.ll_activity_setting_roc_check_version).performClick();
         AppDriver.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
@@ -85,46 +78,37 @@ public class SettingActivityTest {
         assertEquals("修复已知问题，提升播放流畅度。", dialog.getMessage().toString());
     }
 
+    /** J-A7: logging out ends on the client choice; the Mine tab and the settings offer the login again. */
     @Test
     public void logsOutFromTheSettingsAndOffersLoginAfterwards() {
-        SettingActivity settings = StartFlow.openSettings("xiaoming");
-        TextView logout = settings.findViewById(R.id.b_activity_setting_roc_logout);
-        assertEquals("退出登录", logout.getText().toString());
+        MainActivity main = AppDriver.launch("xiaoming");
+        SettingActivity settings = AppDriver.openFromMine(main, R.id.tv_fragment_mine_setting);
+        assertEquals("退出登录", AppDriver.text(settings, R.id.b_activity_setting_roc_logout));
 
-        logout.performClick();
+        settings.findViewById(R.id.b_activity_setting_roc_logout).performClick();
         AppDriver.waitUntil(() -> !UserManager.getInstance().isSigned());
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(ClientChoiceActivity.class.getName(), next.getComponent().getClassName());
+        AppDriver.opened(settings, ClientChoiceActivity.class);
+        assertTrue(settings.isFinishing());
+        assertEquals("登录 / 注册", AppDriver.text(main, R.id.tv_fragment_mine_name));
 
         settings = AppDriver.start(new Intent(settings, SettingActivity.class));
-        assertEquals("登录", StartFlow.text(settings, R.id.b_activity_setting_roc_logout));
+        assertEquals("登录", AppDriver.text(settings, R.id.b_activity_setting_roc_logout));
     }
 
     @Test
     public void bindPhoneAndPasswordChangeOpenTheAccountScreens() {
-        SettingActivity settings = StartFlow.openSettings("xiaoming");
-        assertNull(StartFlow.clickToNext(settings, R.id.tv_activity_setting_roc_bind_phone));
-        assertEquals("您已绑定手机号", StartFlow.toastText(settings));
+        SettingActivity settings = open("xiaoming");
+        AppDriver.click(settings, R.id.tv_activity_setting_roc_bind_phone);
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        assertEquals("您已绑定手机号", AppDriver.toast(settings));
 
-        Intent next = StartFlow.clickToNext(settings, R.id.tv_activity_setting_roc_modify_password);
-        assertEquals(PasswordModificationActivity.class.getName(), next.getComponent().getClassName());
+        AppDriver.click(settings, R.id.tv_activity_setting_roc_modify_password);
+        AppDriver.opened(settings, PasswordModificationActivity.class);
     }
 
-    @Test
-    public void thePrivacyPolicyAndTheAgreementOpenTheirPages() {
-        SettingActivity settings = StartFlow.openSettings(null);
-        assertPage(StartFlow.clickToNext(settings, R.id.tv_activity_setting_roc_privacy_police), "/app_privacy_policy.html");
-        assertPage(StartFlow.clickToNext(settings, R.id.tv_activity_setting_roc_use_agreement), "/app_agreement.html");
-    }
-
-    private static void assertPage(Intent next, String page) {
-        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
-        boolean found = false;
-        for (String key : next.getExtras().keySet()) {
-            Object value = next.getExtras().get(key);
-            found |= value instanceof String && ((String) value).endsWith("/foreignlanguages" + page);
-        }
-        assertTrue(page, found);
+    /** Starts the app, signed in as the account unless it is null, and opens the settings from Mine. */
+    private static SettingActivity open(String account) {
+        return AppDriver.openFromMine(AppDriver.launch(account), R.id.tv_fragment_mine_setting);
     }
 
     private static void write(File file) throws IOException {

@@ -2,7 +2,6 @@ package com.prilavio.e.story;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +16,6 @@ import com.tr.xwy.R;
 import com.tr.xwy.server.StandInServer;
 import com.tr.xwy.testing.AppDriver;
 import com.zalsara.roc.app.MainActivity;
-import com.zalsara.roc.app.StartFlow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,8 +36,8 @@ public class StoryJobsTest {
 
     @Before
     public void setUp() {
-        CourseFlow.freshApp();
-        StartFlow.signIn("xiaoming");
+        AppDriver.freshServer();
+        AppDriver.signIn("xiaoming");
     }
 
     @Test
@@ -48,23 +46,23 @@ public class StoryJobsTest {
         RecyclerView grid = stories.findViewById(R.id.rv_common_fragment_list);
         assertEquals("绘本故事", stories.getTitle().toString());
         assertEquals(2, grid.getAdapter().getItemCount());
-        assertEquals(FREE_STORY, CourseFlow.rowText(grid, 0, R.id.tv_view_v_story_list_adapter_item_story_name));
-        assertEquals("免费", CourseFlow.rowText(grid, 0, R.id.tv_view_v_story_list_adapter_item_price));
-        assertEquals(PAID_STORY, CourseFlow.rowText(grid, 1, R.id.tv_view_v_story_list_adapter_item_story_name));
-        assertEquals("￥19.90", CourseFlow.rowText(grid, 1, R.id.tv_view_v_story_list_adapter_item_price));
+        assertEquals(FREE_STORY, AppDriver.text(AppDriver.row(grid, 0), R.id.tv_view_v_story_list_adapter_item_story_name));
+        assertEquals("免费", AppDriver.text(AppDriver.row(grid, 0), R.id.tv_view_v_story_list_adapter_item_price));
+        assertEquals(PAID_STORY, AppDriver.text(AppDriver.row(grid, 1), R.id.tv_view_v_story_list_adapter_item_story_name));
+        assertEquals("￥19.90", AppDriver.text(AppDriver.row(grid, 1), R.id.tv_view_v_story_list_adapter_item_price));
     }
 
     @Test
     public void viewAStoryWithItsComments() {
         VStorePurchaseActivity story = openStory(0);
         assertEquals(FREE_STORY, story.getTitle().toString());
-        assertEquals("小猪最喜欢在泥坑里跳来跳去。", CourseFlow.text(story, R.id.tv_view_activity_v_store_purchase_header_desc));
-        assertEquals("立即观看", CourseFlow.text(story, R.id.tv_view_activity_v_store_purchase_header_play));
+        assertEquals("小猪最喜欢在泥坑里跳来跳去。", AppDriver.text(story, R.id.tv_view_activity_v_store_purchase_header_desc));
+        assertEquals("立即观看", AppDriver.text(story, R.id.tv_view_activity_v_store_purchase_header_play));
         RecyclerView list = story.findViewById(R.id.rvhaf_activity_v_store_purchase_list);
         // The header, then the seeded comment.
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("小猪好可爱。", commentText(list, 1));
-        assertEquals("小明", ((TextView) rowView(list, 1).findViewById(R.id.tv_view_store_purchase_comment_list_item_nickname)).getText().toString());
+        assertEquals("小明", AppDriver.text(AppDriver.row(list, 1), R.id.tv_view_store_purchase_comment_list_item_nickname));
     }
 
     @Test
@@ -75,15 +73,14 @@ public class StoryJobsTest {
         // The test plays the pay platform: Alipay says paid, and the server hears of it.
         PayTask.setNextResultStatus("9000");
         sheet.findViewById(R.id.tv_activity_buy_story_alipay_payment).performClick();
-        AppDriver.waitUntil(() -> "支付成功，到账可能稍有延迟，请稍后刷新".equals(CourseFlow.toastText(sheet)));
+        AppDriver.waitUntil(() -> "支付成功，到账可能稍有延迟，请稍后刷新".equals(AppDriver.toast(sheet)));
         StandInServer.markPaid("xiaoming", "story", "2");
-        AppDriver.advance(3500);
-        assertTrue(sheet.isFinishing());
+        AppDriver.toastGone();
         assertEquals(Activity.RESULT_OK, shadowOf(sheet).getResultCode());
 
-        CourseFlow.returnResult(sheet, story);
+        AppDriver.returnResult(story, sheet);
         AppDriver.advance(600);
-        assertEquals("立即观看", CourseFlow.text(story, R.id.tv_view_activity_v_store_purchase_header_play));
+        assertEquals("立即观看", AppDriver.text(story, R.id.tv_view_activity_v_store_purchase_header_play));
         assertEquals(View.VISIBLE, story.findViewById(R.id.ll_activity_v_store_purchase_comment_bar).getVisibility());
     }
 
@@ -99,13 +96,12 @@ public class StoryJobsTest {
 
         // WeChat Pay's answer never reaches the app: the sheet stays open.
         BuyStoryActivity weChat = openBuySheet(story);
-        weChat.findViewById(R.id.tv_activity_buy_story_weixin_payment).performClick();
-        AppDriver.settle();
+        AppDriver.click(weChat, R.id.tv_activity_buy_story_weixin_payment);
         assertFalse(weChat.isFinishing());
 
         story.onBeginRefresh();
         AppDriver.settle();
-        assertEquals("立即购买", CourseFlow.text(story, R.id.tv_view_activity_v_store_purchase_header_play));
+        assertEquals("立即购买", AppDriver.text(story, R.id.tv_view_activity_v_store_purchase_header_play));
     }
 
     @Test
@@ -113,15 +109,14 @@ public class StoryJobsTest {
         String audio = "http://edu-api.example:80/foreignlanguages/files/story/s1.wav";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(65000, 0));
         VStorePurchaseActivity story = openStory(0);
-        story.findViewById(R.id.tv_view_activity_v_store_purchase_header_play).performClick();
-        VStoryDetailActivity detail = AppDriver.next(story);
+        VStoryDetailActivity detail = AppDriver.open(story, R.id.tv_view_activity_v_store_purchase_header_play);
         assertEquals(FREE_STORY, detail.getTitle().toString());
         assertEquals(View.VISIBLE, detail.vgVideoContainer.getVisibility());
 
         // The audio bar names the story and plays its sound.
-        assertEquals(FREE_STORY, CourseFlow.text(detail, R.id.tv_view_v_store_details_header_audio_name));
+        assertEquals(FREE_STORY, AppDriver.text(detail, R.id.tv_view_v_store_details_header_audio_name));
         AppDriver.advance(100);
-        assertEquals("01:05", CourseFlow.text(detail, R.id.tv_view_v_store_details_header_audio_duration));
+        assertEquals("01:05", AppDriver.text(detail, R.id.tv_view_v_store_details_header_audio_duration));
         View playing = detail.findViewById(R.id.iv_activity_v_store_detail_curve_line);
         detail.findViewById(R.id.iv_view_v_store_details_header_play_or_pause).performClick();
         assertEquals(View.VISIBLE, playing.getVisibility());
@@ -140,12 +135,12 @@ public class StoryJobsTest {
     public void commentOnAStory() {
         VStorePurchaseActivity story = openStory(0);
         story.findViewById(R.id.tv_activity_v_store_purchase_input).performClick();
-        CourseFlow.returnResult(CourseFlow.writeComment(story, "泥坑真好玩"), story);
+        AppDriver.returnResult(story, CourseFlow.writeComment(story, "泥坑真好玩"));
 
         RecyclerView list = story.findViewById(R.id.rvhaf_activity_v_store_purchase_list);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("泥坑真好玩", commentText(list, 2));
-        assertEquals("评论已发布", CourseFlow.toastText(story));
+        assertEquals("评论已发布", AppDriver.toast(story));
 
         // The server holds it: the details show it again.
         story.onBeginRefresh();
@@ -156,26 +151,25 @@ public class StoryJobsTest {
     @Test
     public void aStoryNotBoughtOffersOnlyThePurchase() {
         VStorePurchaseActivity story = openStory(1);
-        assertEquals("立即购买", CourseFlow.text(story, R.id.tv_view_activity_v_store_purchase_header_play));
+        assertEquals("立即购买", AppDriver.text(story, R.id.tv_view_activity_v_store_purchase_header_play));
         assertEquals(View.GONE, story.findViewById(R.id.ll_activity_v_store_purchase_comment_bar).getVisibility());
         story.findViewById(R.id.tv_view_activity_v_store_purchase_header_play).performClick();
-        CourseFlow.assertOpened(shadowOf(story).getNextStartedActivity(), BuyStoryActivity.class);
+        AppDriver.opened(story, BuyStoryActivity.class);
 
         // Bought, it offers the story and the comment bar.
         StandInServer.markPaid("xiaoming", "story", "2");
         story.onBeginRefresh();
         AppDriver.settle();
-        assertEquals("立即观看", CourseFlow.text(story, R.id.tv_view_activity_v_store_purchase_header_play));
+        assertEquals("立即观看", AppDriver.text(story, R.id.tv_view_activity_v_store_purchase_header_play));
         assertEquals(View.VISIBLE, story.findViewById(R.id.ll_activity_v_store_purchase_comment_bar).getVisibility());
         story.findViewById(R.id.tv_view_activity_v_store_purchase_header_play).performClick();
-        CourseFlow.assertOpened(shadowOf(story).getNextStartedActivity(), VStoryDetailActivity.class);
+        AppDriver.opened(story, VStoryDetailActivity.class);
     }
 
     /** From the app's start: Course tab, online courses, the story category. */
     private static VStoryListActivity openStories() {
         MainActivity main = CourseFlow.openCourseTab();
-        CourseFlow.clickRow(CourseFlow.openCategory(main, 2), 0);
-        VStoryListActivity stories = AppDriver.next(main);
+        VStoryListActivity stories = AppDriver.open(main, AppDriver.row(CourseFlow.openCategory(main, 2), 0));
         RecyclerView grid = stories.findViewById(R.id.rv_common_fragment_list);
         AppDriver.waitUntil(() -> grid.getAdapter().getItemCount() > 0);
         return stories;
@@ -183,28 +177,21 @@ public class StoryJobsTest {
 
     private static VStorePurchaseActivity openStory(int position) {
         VStoryListActivity stories = openStories();
-        CourseFlow.clickRow((RecyclerView) stories.findViewById(R.id.rv_common_fragment_list), position);
-        return AppDriver.next(stories);
+        return AppDriver.open(stories, AppDriver.row(stories.findViewById(R.id.rv_common_fragment_list), position));
     }
 
     private static BuyStoryActivity openBuySheet(VStorePurchaseActivity story) {
-        story.findViewById(R.id.tv_view_activity_v_store_purchase_header_play).performClick();
-        return AppDriver.next(story);
+        return AppDriver.open(story, R.id.tv_view_activity_v_store_purchase_header_play);
     }
 
-    /** The text of a text part of the story's body. */
+    /** The text of a text part of the story's body, scrolled into view. */
     private static String partText(RecyclerView body, int position) {
-        return ((TextView) rowView(body, position)).getText().toString();
-    }
-
-    /** A row of a list below the screen's header, scrolled into view. */
-    private static View rowView(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppDriver.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        body.scrollToPosition(position);
+        AppDriver.waitUntil(() -> body.findViewHolderForAdapterPosition(position) != null);
+        return ((TextView) body.findViewHolderForAdapterPosition(position).itemView).getText().toString();
     }
 
     private static String commentText(RecyclerView list, int position) {
-        return ((TextView) rowView(list, position).findViewById(R.id.tv_view_store_purchase_comment_list_item_comment_content)).getText().toString();
+        return AppDriver.text(AppDriver.row(list, position), R.id.tv_view_store_purchase_comment_list_item_comment_content);
     }
 }

@@ -1,12 +1,13 @@
 package com.prilavio.e.test;
 
+import static com.tr.xwy.testing.AppDriver.row;
+import static com.tr.xwy.testing.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,10 +43,10 @@ public class TestActivityTest {
     public void aTestOfACategoryOpensItsPage() {
         TestActivity test = openTests("xiaoming");
         RecyclerView tests = category(test, 0).findViewById(R.id.rv_view_test_classify_list_item_list);
-        assertEquals("期中测试", HomeFlow.text(HomeFlow.row(tests, 1), R.id.tv_view_test_item_item_title));
+        assertEquals("期中测试", text(row(tests, 1), R.id.tv_view_test_item_item_title));
 
-        HomeFlow.row(tests, 0).performClick();
-        Uri page = Uri.parse(HomeFlow.nextWebUrl(test, WebActivity.class));
+        row(tests, 0).performClick();
+        Uri page = Uri.parse(AppDriver.openedUrl(test, WebActivity.class));
         assertTrue(page.getPath().endsWith("/wordList3.html"));
         assertEquals("201|202", page.getQueryParameter("warehouseIdGoup"));
     }
@@ -55,14 +56,13 @@ public class TestActivityTest {
         TestActivity test = openTests("xiaoming");
         String[][] expected = {{"阶段测试", "第一单元测试", "期中测试"}, {"模拟测试", "模拟测试一"}};
         for (int c = 0; c < expected.length; c++) {
-            category(test, c).findViewById(R.id.tv_view_test_classify_list_item_more).performClick();
-            TestQuestionListActivity list = AppDriver.next(test);
+            TestQuestionListActivity list = AppDriver.open(test, category(test, c).findViewById(R.id.tv_view_test_classify_list_item_more));
             assertEquals(expected[c][0], list.getTitle().toString());
             RecyclerView tests = list.findViewById(R.id.rvhaf_activity_test_question_list_list);
             int count = expected[c].length - 1;
             AppDriver.waitUntil(() -> tests.getAdapter().getItemCount() == count);
             for (int i = 0; i < count; i++) {
-                assertEquals(expected[c][i + 1], HomeFlow.text(HomeFlow.row(tests, i), R.id.tv_view_test_item_item_title));
+                assertEquals(expected[c][i + 1], text(row(tests, i), R.id.tv_view_test_item_item_title));
             }
         }
     }
@@ -71,16 +71,15 @@ public class TestActivityTest {
     public void theRankingListsTheRankedUsersBestFirst() {
         TestActivity test = openTests("xiaoming");
         AppDriver.waitUntil(() -> "第2名".equals(text(test, R.id.tv_view_fragment_test_header_ranking)));
-        test.findViewById(R.id.ll_view_fragment_test_header_rank_list).performClick();
-        RankListActivity rank = AppDriver.next(test);
+        RankListActivity rank = AppDriver.open(test, R.id.ll_view_fragment_test_header_rank_list);
 
         RecyclerView list = rank.findViewById(R.id.rv_activity_rank_list_list);
         AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("第2名", text(rank, R.id.tv_activity_rank_list_my_rank));
         assertEquals("正确率 85.00%", text(rank, R.id.tv_activity_rank_list_my_correct_rate));
-        View first = HomeFlow.row(list, 0);
-        assertEquals("小红", HomeFlow.text(first, R.id.tv_view_rank_list_item_name));
-        assertEquals("正确率 92.00%", HomeFlow.text(first, R.id.tv_view_rank_list_item_correct_rate));
+        View first = row(list, 0);
+        assertEquals("小红", text(first, R.id.tv_view_rank_list_item_name));
+        assertEquals("正确率 92.00%", text(first, R.id.tv_view_rank_list_item_correct_rate));
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_view_rank_list_item_top_img).getVisibility());
     }
 
@@ -90,8 +89,7 @@ public class TestActivityTest {
         AppDriver.waitUntil(() -> "0.00%".equals(text(test, R.id.tv_view_fragment_test_header_correct_rate)));
         assertEquals("暂无排名", text(test, R.id.tv_view_fragment_test_header_ranking));
 
-        test.findViewById(R.id.ll_view_fragment_test_header_rank_list).performClick();
-        RankListActivity rank = AppDriver.next(test);
+        RankListActivity rank = AppDriver.open(test, R.id.ll_view_fragment_test_header_rank_list);
         RecyclerView list = rank.findViewById(R.id.rv_activity_rank_list_list);
         AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("暂无排名", text(rank, R.id.tv_activity_rank_list_my_rank));
@@ -114,10 +112,6 @@ public class TestActivityTest {
     }
 
     private static String categoryName(TestActivity test, int position) {
-        return HomeFlow.text(category(test, position), R.id.tv_view_test_classify_list_item_classify_name);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(category(test, position), R.id.tv_view_test_classify_list_item_classify_name);
     }
 }

@@ -1,7 +1,6 @@
 package com.zalsara.roc.app;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,18 +8,16 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.tr.xwy.server.StandInServer;
+import com.tr.xwy.testing.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app under Robolectric: the Application named in the manifest, then the launcher
@@ -50,25 +47,8 @@ public class AppLauncher {
 
     @Test
     public void start() {
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> cls;
-        try {
-            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        System.out.println(context.getApplicationContext().getClass().getName() + " / " + cls.getName());
+        Activity activity = AppDriver.launch();
+        System.out.println(activity.getApplication().getClass().getName() + " / " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "");
     }
 

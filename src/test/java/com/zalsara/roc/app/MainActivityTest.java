@@ -3,10 +3,10 @@ package com.zalsara.roc.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,12 +39,12 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        StartFlow.fresh();
+        AppDriver.freshServer();
     }
 
     @Test
     public void startsWithFourTabsAndEachShowsItsFragment() {
-        MainActivity main = (MainActivity) AppDriver.launch();
+        MainActivity main = AppDriver.launch();
         NoticeSwitcherView notice = main.findViewById(R.id.tv_view_fragment_home_banner_header_notice);
         AppDriver.waitUntil(() -> notice.getCurrentTextView().getText().length() > 0);
         assertEquals("英语演讲比赛开始报名", notice.getCurrentTextView().getText().toString());
@@ -56,28 +56,29 @@ public class MainActivityTest {
             Fragment shown = main.getSupportFragmentManager().findFragmentByTag(MainActivity.FRAGMENTS[i].getName());
             assertTrue(MainActivity.FRAGMENTS[i].getSimpleName(), shown != null && shown.isVisible());
         }
-        assertEquals("登录 / 注册", StartFlow.text(main, R.id.tv_fragment_mine_name));
+        assertEquals("登录 / 注册", AppDriver.text(main, R.id.tv_fragment_mine_name));
     }
 
     @Test
     public void aScreenThatNeedsLoginSendsASignedOutUserToLogin() {
-        MainActivity main = StartFlow.openMine();
-        assertEquals(LOGIN, StartFlow.clickToNext(main, R.id.tv_fragment_mine_friends).getAction());
-        assertEquals(LOGIN, StartFlow.clickToNext(main, R.id.ll_fragment_mine_user).getAction());
+        MainActivity main = AppDriver.openTab(AppDriver.launch(), AppDriver.MINE_TAB);
+        for (int entry : new int[]{R.id.tv_fragment_mine_friends, R.id.ll_fragment_mine_user}) {
+            AppDriver.click(main, entry);
+            assertEquals(LOGIN, shadowOf(main).getNextStartedActivity().getAction());
+        }
     }
 
     @Test
     public void code300SignsTheUserOutAndOpensLogin() {
-        SettingActivity settings = StartFlow.openSettings("xiaoming");
-        settings.findViewById(R.id.tv_activity_setting_roc_feed_back).performClick();
-        FeedbackActivity feedback = AppDriver.next(settings);
+        SettingActivity settings = AppDriver.openFromMine(AppDriver.launch("xiaoming"), R.id.tv_fragment_mine_setting);
+        FeedbackActivity feedback = AppDriver.open(settings, R.id.tv_activity_setting_roc_feed_back);
         StandInServer.reset();
 
-        ((EditText) feedback.findViewById(R.id.et_activity_feedback_content)).setText("希望增加听力练习");
-        String next = StartFlow.clickToNext(feedback, R.id.tv_activity_feedback_submit).getAction();
+        AppDriver.type(feedback, R.id.et_activity_feedback_content, "希望增加听力练习");
+        AppDriver.click(feedback, R.id.tv_activity_feedback_submit);
 
         assertFalse(UserManager.getInstance().isSigned());
-        assertEquals(LOGIN, next);
+        assertEquals(LOGIN, shadowOf(feedback).getNextStartedActivity().getAction());
     }
 
     /** The names on the tab indicators, in order. */

@@ -10,7 +10,6 @@ import com.alnelin.common.activities.BaseCommonActivity;
 import com.alnelin.common.utils.Tuple;
 import com.tr.xwy.R;
 import com.tr.xwy.testing.AppDriver;
-import com.zalsara.roc.app.StartFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,8 @@ public class DatePickerActivityTest {
 
     @Test
     public void startsOnTheGivenMonthAndReturnsTheConfirmedOne() {
-        StartFlow.fresh();
-        BaseCommonActivity main = (BaseCommonActivity) AppDriver.launch();
+        AppDriver.freshServer();
+        BaseCommonActivity main = AppDriver.launch();
         int lastYear = Calendar.getInstance().get(Calendar.YEAR) - 1;
         DatePickerActivity.launchMeForResult(main, lastYear, 3, 9);
         DatePickerActivity picker = AppDriver.next(main);

@@ -33,11 +33,14 @@ public class PtrFrameLayout extends ViewGroup {
     public final static byte PTR_STATUS_PREPARE = 2;
     public final static byte PTR_STATUS_LOADING = 3;
     public final static byte PTR_STATUS_COMPLETE = 4;
+    /**
+     * The least time in ms a refresh stays in sight, so a quick answer does not flash.
+     */
+    private static final int LOADING_MIN_TIME = 500;
 
     private final PtrIndicator mPtrIndicator = new PtrIndicator();
     private final List<PtrUIHandler> mPtrUIHandlers = new ArrayList<>();
     private final ScrollChecker mScrollChecker;
-    private final int mTouchSlop;
 
     private final int mHeaderId;
     private final int mContainerId;
@@ -45,18 +48,12 @@ public class PtrFrameLayout extends ViewGroup {
     private View mContent;
     private PtrHandler mPtrHandler;
     private byte mStatus = PTR_STATUS_INIT;
-    private boolean mAutoRefresh;
     private boolean mKeepHeaderWhenRefresh = true;
     private int mDurationToClose = 200;
     private int mDurationToCloseHeader = 1000;
-    private int mLoadingMinTime = 500;
     private long mLoadingStartTime;
 
-    private boolean mDisableWhenHorizontalMove;
-    private boolean mPreventForHorizontal;
     private boolean mHasSentCancelEvent;
-    private float mDownX;
-    private float mDownY;
     private MotionEvent mLastMoveEvent;
 
     private final Runnable mPerformRefreshCompleteDelay = new Runnable() {
@@ -66,9 +63,6 @@ public class PtrFrameLayout extends ViewGroup {
         }
     };
 
-    public PtrFrameLayout(Context context) {
-        this(context, null);
-    }
 
     public PtrFrameLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -86,7 +80,6 @@ public class PtrFrameLayout extends ViewGroup {
         mKeepHeaderWhenRefresh = a.getBoolean(R.styleable.PtrFrameLayout_ptr_keep_header_when_refresh, mKeepHeaderWhenRefresh);
         a.recycle();
         mScrollChecker = new ScrollChecker();
-        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     @Override
@@ -161,9 +154,6 @@ public class PtrFrameLayout extends ViewGroup {
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mHasSentCancelEvent = false;
-                mPreventForHorizontal = false;
-                mDownX = e.getX();
-                mDownY = e.getY();
                 mPtrIndicator.onPressDown(e.getX(), e.getY());
                 mScrollChecker.abort();
                 dispatchTouchEventSupper(e);
@@ -186,13 +176,6 @@ public class PtrFrameLayout extends ViewGroup {
                 mLastMoveEvent = MotionEvent.obtain(e);
                 mPtrIndicator.onMove(e.getX(), e.getY());
                 int offsetY = mPtrIndicator.getOffsetY();
-                if (mDisableWhenHorizontalMove && !mPreventForHorizontal && mPtrIndicator.isInStartPosition()) {
-                    float dx = Math.abs(e.getX() - mDownX);
-                    mPreventForHorizontal = dx > mTouchSlop && dx > Math.abs(e.getY() - mDownY);
-                }
-                if (mPreventForHorizontal) {
-                    return dispatchTouchEventSupper(e);
-                }
                 boolean moveDown = offsetY > 0;
                 if (moveDown && (mPtrHandler == null || !mPtrHandler.checkCanDoRefresh(this, mContent, mHeaderView))) {
                     return dispatchTouchEventSupper(e);
@@ -237,9 +220,6 @@ public class PtrFrameLayout extends ViewGroup {
             if (isUnderTouch) {
                 sendDownEvent();
             }
-        }
-        if (mStatus == PTR_STATUS_PREPARE && mAutoRefresh) {
-            tryToPerformRefresh();
         }
         if (mHeaderView != null) {
             mHeaderView.offsetTopAndBottom(change);
@@ -301,13 +281,7 @@ public class PtrFrameLayout extends ViewGroup {
     }
 
     private void tryToPerformRefresh() {
-        if (mStatus != PTR_STATUS_PREPARE) {
-            return;
-        }
-        boolean reached = mAutoRefresh
-                ? mPtrIndicator.getCurrentPosY() >= mPtrIndicator.getHeaderHeight()
-                : mPtrIndicator.isOverOffsetToRefresh();
-        if (reached) {
+        if (mStatus == PTR_STATUS_PREPARE && mPtrIndicator.isOverOffsetToRefresh()) {
             performRefresh();
         }
     }
@@ -329,13 +303,6 @@ public class PtrFrameLayout extends ViewGroup {
                 handler.onUIReset(this);
             }
             mStatus = PTR_STATUS_INIT;
-            mAutoRefresh = false;
-        }
-    }
-
-    private void onScrollFinish() {
-        if (mAutoRefresh && mStatus == PTR_STATUS_PREPARE) {
-            onRelease(true);
         }
     }
 
@@ -345,7 +312,7 @@ public class PtrFrameLayout extends ViewGroup {
      */
     public final void refreshComplete() {
         removeCallbacks(mPerformRefreshCompleteDelay);
-        long delay = mLoadingMinTime - (SystemClock.uptimeMillis() - mLoadingStartTime);
+        long delay = LOADING_MIN_TIME - (SystemClock.uptimeMillis() - mLoadingStartTime);
         if (delay <= 0) {
             performRefreshComplete();
         } else {
@@ -366,29 +333,6 @@ public class PtrFrameLayout extends ViewGroup {
         } else if (!mPtrIndicator.isUnderTouch()) {
             mScrollChecker.tryToScrollTo(PtrIndicator.POS_START, mDurationToCloseHeader);
         }
-    }
-
-    public void autoRefresh() {
-        autoRefresh(true);
-    }
-
-    /**
-     * Brings the header into sight and refreshes as if pulled: at once, or when the header is
-     * fully shown.
-     */
-    public void autoRefresh(boolean atOnce) {
-        if (mStatus != PTR_STATUS_INIT) {
-            return;
-        }
-        mStatus = PTR_STATUS_PREPARE;
-        mAutoRefresh = true;
-        for (PtrUIHandler handler : mPtrUIHandlers) {
-            handler.onUIRefreshPrepare(this);
-        }
-        if (atOnce) {
-            performRefresh();
-        }
-        mScrollChecker.tryToScrollTo(mPtrIndicator.getHeaderHeight(), mDurationToClose);
     }
 
     public boolean isRefreshing() {
@@ -435,40 +379,6 @@ public class PtrFrameLayout extends ViewGroup {
     }
 
     /**
-     * With true, a sideways move (as in a ViewPager inside the content) does not pull the header.
-     */
-    public void disableWhenHorizontalMove(boolean disable) {
-        mDisableWhenHorizontalMove = disable;
-    }
-
-    /**
-     * @param time least time in ms a refresh stays in sight, so a quick answer does not flash
-     */
-    public void setLoadingMinTime(int time) {
-        mLoadingMinTime = time;
-    }
-
-    public void setKeepHeaderWhenRefresh(boolean keepOrNot) {
-        mKeepHeaderWhenRefresh = keepOrNot;
-    }
-
-    public void setResistance(float resistance) {
-        mPtrIndicator.setResistance(resistance);
-    }
-
-    public void setRatioOfHeaderHeightToRefresh(float ratio) {
-        mPtrIndicator.setRatioOfHeaderHeightToRefresh(ratio);
-    }
-
-    /**
-     * @param duration ms for the header to go back after a pull that refreshes nothing, or to
-     *                 settle while refreshing
-     */
-    public void setDurationToClose(int duration) {
-        mDurationToClose = duration;
-    }
-
-    /**
      * @param duration ms for the header to go back once the refresh is complete
      */
     public void setDurationToCloseHeader(int duration) {
@@ -511,7 +421,6 @@ public class PtrFrameLayout extends ViewGroup {
             abort();
             int from = mPtrIndicator.getCurrentPosY();
             if (from == to) {
-                onScrollFinish();
                 return;
             }
             mScroller.startScroll(0, from, 0, to - from, duration);
@@ -527,7 +436,6 @@ public class PtrFrameLayout extends ViewGroup {
                 postOnAnimation(this);
             } else {
                 mRunning = false;
-                onScrollFinish();
             }
         }
 

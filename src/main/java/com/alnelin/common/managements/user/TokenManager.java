@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.alnelin.common.CommonApplication;
 
 /**
- * 当前用户的令牌 (服务器的会话 id), 保存在 SharedPreferences 中
+ * The current user's token (the server's session id), kept in SharedPreferences.
  */
 public class TokenManager {
 
@@ -23,7 +23,7 @@ public class TokenManager {
     }
 
     /**
-     * @return 令牌, 没有时为 null
+     * @return null when there is none
      */
     public String getTokeValue() {
         return getPreferences().getString(KEY_TOKEN, null);
@@ -34,7 +34,7 @@ public class TokenManager {
     }
 
     /**
-     * 清除令牌, 例如退出登录或服务器告知未登录时
+     * Drops the token, as on signing out or when the server says the user is not signed in.
      */
     public void clear() {
         getPreferences().edit().remove(KEY_TOKEN).apply();

@@ -33,11 +33,12 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * POST 请求, 在线程池中执行, 结果以 Message (what 为请求码, obj 为 {@link Response}) 交给 mHandler;
- * mHandler 为 null 时只能使用同步请求.
+ * POST requests run on a thread pool; each result goes to mHandler as a Message (what the request
+ * code, obj the {@link Response}). Without a handler only the synchronous requests serve.
  * <p>
- * 服务器的返回体是 AES 加密后的十六进制文本, 解密后为 {"code": 状态码, "msg": 消息, "data": 数据}.
- * 返回中的会话 id (Cookie JSESSIONID) 作为令牌保存在 {@link TokenManager} 中, 之后的请求都带上它.
+ * The server's body is the hex text of AES bytes, {"code": ..., "msg": ..., "data": ...} once
+ * decrypted. A session id in an answer (cookie JSESSIONID) is kept as the token in
+ * {@link TokenManager} and sent with every later request.
  */
 public class HandlerRequestImpl extends HandlerRequest {
 
@@ -59,18 +60,17 @@ public class HandlerRequestImpl extends HandlerRequest {
     }
 
     /**
-     * 以表单参数发送; 有值为 {@link File} 时以 multipart 发送
+     * Sends the parameters as a form; as multipart when a value is a {@link File}.
      *
-     * @param action        相对于服务器地址的路径, 或完整的 URL
-     * @param keyValuePairs 键值交替的参数
+     * @param action        a path under the server's address, or a whole URL
+     * @param keyValuePairs keys and values by turns
      */
     public void process(ProcessResult pr, String action, int what, Object... keyValuePairs) {
         process(pr, action, what, createFormBody(keyValuePairs), keyValuePairs);
     }
 
     /**
-     * @param body       请求体
-     * @param parameters 随结果返回的参数 ({@link Response#parameters})
+     * @param parameters handed back with the result ({@link Response#parameters})
      */
     public void process(ProcessResult pr, String action, int what, RequestBody body, Object... parameters) {
         enqueue(pr, null, action, what, body, parameters);
@@ -85,9 +85,9 @@ public class HandlerRequestImpl extends HandlerRequest {
     }
 
     /**
-     * 在当前线程中请求
+     * Requests on the calling thread.
      *
-     * @return 结果, obj 为返回的整个 JSON 对象
+     * @return the result, its obj the whole answer's JSON object
      */
     public Response processSync(String action, int what, Object... keyValuePairs) {
         return processSync(action, what, createFormBody(keyValuePairs), keyValuePairs);
@@ -98,11 +98,10 @@ public class HandlerRequestImpl extends HandlerRequest {
     }
 
     /**
-     * 以 multipart 上传多个文件, 结果的 obj 为文件的 URL 列表
+     * Uploads files as multipart; the result's obj is the list of their URLs.
      *
-     * @param paths       文件路径 (或 file:// URI)
-     * @param absoluteUrl 上传地址
-     * @param field       文件的表单字段名
+     * @param paths file paths (or file:// URIs)
+     * @param field the form field of the files
      */
     public void uploadMultiFiles(List<String> paths, String absoluteUrl, String field, int what) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -129,7 +128,7 @@ public class HandlerRequestImpl extends HandlerRequest {
     }
 
     /**
-     * @param pr 为 null 时 obj 设为返回的 JSON 对象
+     * @param pr when null, obj is the answer's JSON object
      */
     private Response execute(ProcessResult pr, ProcessResultExtension extension, Request request, Object[] parameters) {
         Response response = new Response();
@@ -149,7 +148,7 @@ public class HandlerRequestImpl extends HandlerRequest {
             response.errorCode = json.getInt(KEY_CODE);
             response.errorMsg = json.getString(KEY_MSG);
             response.isSuccessful = response.errorCode == codeTable.getSuccessfulCode();
-            // 会话已失效, 令牌不再可用
+            // The session has ended: the token is of no more use.
             if (response.errorCode == codeTable.getNotLoginCode()) {
                 TokenManager.getInstance().clear();
             }
@@ -200,7 +199,7 @@ public class HandlerRequestImpl extends HandlerRequest {
             }
             return builder.build();
         }
-        // 值为 null 的参数不发送
+        // Parameters with a null value are not sent.
         FormBody.Builder builder = new FormBody.Builder();
         for (int i = 0; i < keyValuePairs.length; i += 2) {
             if (keyValuePairs[i + 1] != null) {
@@ -225,25 +224,25 @@ public class HandlerRequestImpl extends HandlerRequest {
     }
 
     /**
-     * 处理服务器返回的 JSON, 在工作线程中调用
+     * Reads the server's JSON; called on a worker thread.
      */
     public interface ProcessResult {
 
         /**
-         * @param response 结果, isSuccessful、errorCode、errorMsg 已按返回设置
-         * @param data     返回的整个 JSON 对象 (code, msg, data)
-         * @throws Exception 解析失败, 结果改为解析错误
+         * @param response with isSuccessful, errorCode and errorMsg set from the answer
+         * @param data     the whole answer (code, msg, data)
+         * @throws Exception when parsing fails; the result becomes a parse error
          */
         void onResult(Response response, JSONObject data) throws Exception;
     }
 
     /**
-     * 在发出请求前还会被调用一次的 {@link ProcessResult}
+     * A {@link ProcessResult} that is also called before the request goes out.
      */
     public interface ProcessResultExtension {
 
         /**
-         * 发出请求前调用, 例如在 response.addtional 中记下页码
+         * Called before the request goes out, e.g. to note the page in response.addtional.
          */
         void onRequestBefore(Response response, OkHttpClient client);
 
@@ -251,7 +250,7 @@ public class HandlerRequestImpl extends HandlerRequest {
     }
 
     /**
-     * 只需要成功与否时使用
+     * For requests where only success or failure counts.
      */
     public static class EmptyProcessResult implements ProcessResult {
 

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * JSON 到 Java 对象的转换工具, 键名规则与 {@link JavaObjectToJSONUtils} 相同: 注解给出的键名优先,
- * 否则使用域名
+ * Turns JSON into Java objects, with the keys of {@link JavaObjectToJSONUtils}: an annotation's key
+ * first, else the field's name.
  */
 public class JSONToJavaObjectUtils {
 
@@ -29,12 +29,10 @@ public class JSONToJavaObjectUtils {
     }
 
     /**
-     * 创建一个对象, 并用 JSON 中的值填充它及其父类的域; JSON 中没有的键保留域的初始值
+     * Makes an object and fills its fields (and its superclasses') from the JSON; a field whose key
+     * is missing keeps its initial value.
      *
-     * @param json  JSON 对象
-     * @param clazz 对象的类型, 需要无参构造方法
-     * @return 新对象
-     * @throws ReflectiveOperationException 无法创建对象或写入域
+     * @param clazz needs a no-argument constructor
      */
     public <T> T parseObject(org.json.JSONObject json, Class<T> clazz) throws ReflectiveOperationException {
         Constructor<T> constructor = clazz.getDeclaredConstructor();
@@ -56,13 +54,10 @@ public class JSONToJavaObjectUtils {
     }
 
     /**
-     * 将 JSON 数组的每个元素转换为指定类型
+     * Turns each element of the array into clazz (a string, number, boolean, Object or bean type);
+     * an element that cannot be turned is null.
      *
-     * @param array     JSON 数组
-     * @param clazz     元素类型: 字符串、数字、布尔、Object 或对象类型
-     * @param container 列表的实现类
-     * @return 新列表, 无法转换的元素为 null
-     * @throws ReflectiveOperationException 无法创建列表或元素
+     * @param container the list class to make
      */
     @SuppressWarnings("unchecked")
     public <T> List<T> parseList(org.json.JSONArray array, Class<T> clazz, Class<? extends List> container)
@@ -75,7 +70,7 @@ public class JSONToJavaObjectUtils {
     }
 
     /**
-     * 与 {@link JavaObjectToJSONUtils#parseObject(Object)} 相同的取键方式
+     * The field's key, as {@link JavaObjectToJSONUtils#parseObject(Object)} picks it.
      */
     private String keyOf(Field field) {
         String key = null;
@@ -107,7 +102,7 @@ public class JSONToJavaObjectUtils {
     }
 
     /**
-     * 按域的声明类型和注解转换一个 JSON 值
+     * Turns a JSON value into the field's declared (or annotated) type.
      */
     private Object toJavaValue(Object value, Field field) throws ReflectiveOperationException {
         Class<?> type = field.getType();
@@ -115,7 +110,7 @@ public class JSONToJavaObjectUtils {
         if (objectAnnotation != null) {
             type = objectAnnotation.object();
         }
-        // 列表元素的类型: 注解给出的类型, 否则取泛型参数
+        // A list's element type: the annotation's, else the generic argument.
         Class<?> element = Object.class;
         Type generic = field.getGenericType();
         if (generic instanceof ParameterizedType
@@ -135,14 +130,14 @@ public class JSONToJavaObjectUtils {
     }
 
     /**
-     * @return 转换后的值; JSON null、缺少的值或无法转换的值为 null
+     * @return null for a JSON null, a missing value or one that cannot be turned
      */
     private Object toJava(Object value, Class<?> type, Class<?> element, Class<? extends List> container)
             throws ReflectiveOperationException {
         if (value == null || value == org.json.JSONObject.NULL) {
             return null;
         }
-        // 基本类型、字符串和列表按 TypeTable 的类型标识转换, 其余按声明的类型
+        // Primitives, strings and lists go by TypeTable's type id, the rest by the declared type.
         switch (TypeTable.getJSONTypeByJavaType(type.getName())) {
             case 7:
                 return value.toString();
@@ -178,7 +173,7 @@ public class JSONToJavaObjectUtils {
     }
 
     /**
-     * 数字和数字字符串都可转换, 例如 "12" 可写入 int 域
+     * Takes numbers and numeric strings alike: "12" fills an int field.
      */
     private static Object toNumber(Object value, Class<?> type) {
         BigDecimal number;

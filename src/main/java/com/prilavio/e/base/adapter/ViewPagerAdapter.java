@@ -2,32 +2,21 @@ package com.prilavio.e.base.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.alnelin.common.adapter.SimpleFragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages a list of fragments, each with its title.
  */
-public class ViewPagerAdapter extends FragmentPagerAdapter {
+public class ViewPagerAdapter extends SimpleFragmentPagerAdapter {
 
-    private final List<Fragment> mFragments;
     private final List<String> mTitles;
 
     public ViewPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm);
-        mFragments = fragments;
+        super(fm, fragments);
         mTitles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments.size();
     }
 
     @Override

@@ -23,23 +23,18 @@ public class ShopRequest extends BaseRequest {
     }
 
     /**
-     * 支付商城订单
+     * Pays a shop order.
      *
-     * @param orderNo  订单号
-     * @param payType  1 余额, 2 微信, 3 支付宝
-     * @param cardNoId
-     * @param what
+     * @param payType 1 balance, 2 WeChat, 3 Alipay
      */
     public void payment(String orderNo, String payType, String cardNoId, int what) {
         pay(URLConst.PayShopOrder, what, payType, "orderNo", orderNo, "payType", payType, "cardNoId", cardNoId);
     }
 
     /**
-     * 支付预约申请单
+     * Pays an appointment.
      *
-     * @param orderNo 订单号
-     * @param type    支付方式, 同 {@link #payment}
-     * @param what
+     * @param type the pay type, as in {@link #payment}
      */
     public void appointPayment(String orderNo, String type, int what) {
         pay(URLConst.PayAppointmentOrder, what, type, "orderNo", orderNo, "type", type);

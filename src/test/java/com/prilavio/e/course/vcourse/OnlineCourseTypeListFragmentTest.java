@@ -1,7 +1,8 @@
 package com.prilavio.e.course.vcourse;
 
+import static com.tr.xwy.testing.AppDriver.row;
+import static com.tr.xwy.testing.AppDriver.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,29 +27,28 @@ public class OnlineCourseTypeListFragmentTest {
 
     @Before
     public void setUp() {
-        CourseFlow.freshApp();
+        AppDriver.freshServer();
     }
 
     @Test
     public void browseCategoriesAndOpenOne() {
-        CourseFlow.signIn("xiaoming");
+        AppDriver.signIn("xiaoming");
         MainActivity main = CourseFlow.openCourseTab();
         RecyclerView types = CourseFlow.openCategory(main, 2);
 
         assertEquals(3, types.getAdapter().getItemCount());
-        assertEquals("自然拼读", CourseFlow.rowText(types, 1, R.id.tv_view_online_course_type_list_item_name));
+        assertEquals("自然拼读", text(row(types, 1), R.id.tv_view_online_course_type_list_item_name));
 
-        CourseFlow.clickRow(types, 1);
-        VCourseListActivity courses = AppDriver.next(main);
+        VCourseListActivity courses = AppDriver.open(main, row(types, 1));
         assertEquals("自然拼读", courses.getTitle().toString());
         RecyclerView list = courses.findViewById(R.id.rv_activity_v_course_list_list);
         AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("自然拼读入门", CourseFlow.rowText(list, 0, R.id.tv_view_recommend_course_list_item_name));
-        assertEquals("免费", CourseFlow.rowText(list, 0, R.id.tv_view_recommend_course_list_item_price));
-        assertEquals("￥99.00", CourseFlow.rowText(list, 1, R.id.tv_view_recommend_course_list_item_price));
+        assertEquals("自然拼读入门", text(row(list, 0), R.id.tv_view_recommend_course_list_item_name));
+        assertEquals("免费", text(row(list, 0), R.id.tv_view_recommend_course_list_item_price));
+        assertEquals("￥99.00", text(row(list, 1), R.id.tv_view_recommend_course_list_item_price));
 
         // "绘本故事" is of type "0": its stories, not courses.
-        CourseFlow.clickRow(types, 0);
-        CourseFlow.assertOpened(shadowOf(main).getNextStartedActivity(), VStoryListActivity.class);
+        AppDriver.click(row(types, 0));
+        AppDriver.opened(main, VStoryListActivity.class);
     }
 }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.CheckBox;
 
 import com.google.zxing.BarcodeFormat;
@@ -18,6 +15,7 @@ import com.tr.xwy.R;
 import com.tr.xwy.testing.AppDriver;
 import com.zalsara.roc.app.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,36 +35,33 @@ import javax.imageio.ImageIO;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCodeScannerActivityTest {
 
+    @Before
+    public void setUp() {
+        AppDriver.freshServer();
+    }
+
     @Test
     public void aGroupCodeReadFromAPictureJoinsTheGroup() throws Exception {
-        MainActivity main = HomeFlow.start("xiaogang");
-        main.findViewById(R.id.iv_view_fragment_home_banner_header_scan).performClick();
-        QrCodeScannerActivity scanner = AppDriver.next(main);
+        MainActivity main = AppDriver.launch("xiaogang");
+        QrCodeScannerActivity scanner = AppDriver.open(main, R.id.iv_view_fragment_home_banner_header_scan);
 
-        scanner.findViewById(R.id.fl_activity_qrcode_sacnner_gallery).performClick();
-        AppDriver.settle();
-        Intent picker = shadowOf(scanner).getNextStartedActivity();
-        Uri picture = Uri.fromFile(qrPicture("joinGroup://1"));
-        shadowOf(scanner).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picture));
+        AppDriver.click(scanner, R.id.fl_activity_qrcode_sacnner_gallery);
+        AppDriver.returnPicture(scanner, qrPicture("joinGroup://1"));
         AppDriver.waitUntil(scanner::isFinishing);
         assertEquals("joinGroup://1", shadowOf(scanner).getResultIntent().getStringExtra(QrCodeScannerActivity.EXTRA_SCAN_RESULT));
 
-        HomeFlow.returnResult(main, scanner);
-        assertEquals("加入学习圈成功", HomeFlow.toast(main));
+        AppDriver.returnResult(main, scanner);
+        assertEquals("加入学习圈成功", AppDriver.toast(main));
     }
 
     @Test
     public void theFlashlightSwitchesOnAndOff() {
-        MainActivity main = HomeFlow.start("xiaoming");
-        main.findViewById(R.id.iv_view_fragment_home_banner_header_scan).performClick();
-        QrCodeScannerActivity scanner = AppDriver.next(main);
+        QrCodeScannerActivity scanner = AppDriver.open(AppDriver.launch("xiaoming"), R.id.iv_view_fragment_home_banner_header_scan);
         CheckBox flash = scanner.findViewById(R.id.cb_activity_qrcode_sacnner_flash);
 
-        scanner.findViewById(R.id.fl_activity_qrcode_sacnner_flash).performClick();
-        AppDriver.settle();
+        AppDriver.click(scanner, R.id.fl_activity_qrcode_sacnner_flash);
         assertTrue(flash.isChecked());
-        scanner.findViewById(R.id.fl_activity_qrcode_sacnner_flash).performClick();
-        AppDriver.settle();
+        AppDriver.click(scanner, R.id.fl_activity_qrcode_sacnner_flash);
         assertFalse(flash.isChecked());
     }
 

@@ -37,16 +37,13 @@ public class VideoSearchActivityTest {
         assertEquals(1, recent.getChildCount());
         assertEquals("自然拼读", ((TextView) recent.getChildAt(0)).getText().toString());
 
-        ((EditText) search.findViewById(R.id.et_activity_video_search_keyword)).setText("口语");
-        search.findViewById(R.id.tv_activity_video_search_search).performClick();
-        VideoSearchResultActivity result = AppDriver.next(search);
+        AppDriver.type(search, R.id.et_activity_video_search_keyword, "口语");
+        VideoSearchResultActivity result = AppDriver.open(search, R.id.tv_activity_video_search_search);
         assertEquals("口语", result.getTitle().toString());
         RecyclerView list = result.findViewById(R.id.rv_activity_video_search_result_list);
         AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        HomeFlow.row(list, 0).performClick();
-
-        CourseDetailsActivity course = AppDriver.next(result);
-        AppDriver.waitUntil(() -> "日常口语".equals(HomeFlow.text(course.getWindow().getDecorView(), R.id.tv_activity_course_details_name)));
+        CourseDetailsActivity course = AppDriver.open(result, AppDriver.row(list, 0));
+        AppDriver.waitUntil(() -> "日常口语".equals(AppDriver.text(course, R.id.tv_activity_course_details_name)));
     }
 
     @Test
@@ -57,8 +54,7 @@ public class VideoSearchActivityTest {
 
         keyword.setText("   ");
         assertEquals("搜索", button.getText().toString());
-        button.performClick();
-        AppDriver.settle();
+        AppDriver.click(button);
         assertNull(shadowOf(search).getNextStartedActivity());
         assertFalse(search.isFinishing());
 

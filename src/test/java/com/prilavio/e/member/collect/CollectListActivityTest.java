@@ -1,9 +1,8 @@
 package com.prilavio.e.member.collect;
 
-import static com.prilavio.e.account.AccountFlow.click;
-import static com.prilavio.e.account.AccountFlow.next;
-import static com.prilavio.e.account.AccountFlow.text;
-import static com.prilavio.e.account.AccountFlow.toast;
+import static com.tr.xwy.testing.AppDriver.click;
+import static com.tr.xwy.testing.AppDriver.text;
+import static com.tr.xwy.testing.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilavio.e.account.AccountFlow;
 import com.tr.xwy.R;
+import com.tr.xwy.testing.AppDriver;
 import com.zalsara.roc.app.MainActivity;
 
 import org.junit.Test;
@@ -26,8 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CollectListActivityTest {
 
     private static CollectListActivity open(MainActivity main) {
-        click(main, R.id.tv_fragment_mine_collect);
-        return next(main);
+        return AppDriver.open(main, R.id.tv_fragment_mine_collect);
     }
 
     /** J-C19: the chosen collections are removed on the server and from the list. */
@@ -43,7 +42,7 @@ public class CollectListActivityTest {
         click(collects, R.id.tv_activity_collect_list_select_all);
         assertEquals("取消全选", text(collects, R.id.tv_activity_collect_list_select_all));
         click(collects, R.id.tv_activity_collect_list_delete);
-        AccountFlow.confirmDialog();
+        AppDriver.confirmDialog();
 
         assertEquals("移除成功", toast(collects));
         assertEquals(0, list.getAdapter().getItemCount());
@@ -54,16 +53,15 @@ public class CollectListActivityTest {
     /** Removing with nothing chosen is refused; a row's tap in edit mode chooses it. */
     @Test
     public void removingNeedsChosenRows() {
-        MainActivity main = AccountFlow.signedIn("xiaoming");
-        CollectListActivity collects = open(main);
+        CollectListActivity collects = open(AccountFlow.signedIn("xiaoming"));
         RecyclerView list = collects.findViewById(R.id.rv_activity_collect_list_list);
         click(collects, R.id.tv_activity_collect_list_edit);
 
         click(collects, R.id.tv_activity_collect_list_delete);
         assertEquals("请选择要移除的课程", toast(collects));
 
-        AccountFlow.row(list, 0).performClick();
-        assertEquals(View.VISIBLE, AccountFlow.row(list, 0).findViewById(R.id.iv_view_collect_list_item_selected).getVisibility());
+        AppDriver.row(list, 0).performClick();
+        assertEquals(View.VISIBLE, AppDriver.row(list, 0).findViewById(R.id.iv_view_collect_list_item_selected).getVisibility());
         assertEquals("取消全选", text(collects, R.id.tv_activity_collect_list_select_all));
     }
 }

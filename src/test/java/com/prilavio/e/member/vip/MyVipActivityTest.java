@@ -1,8 +1,6 @@
 package com.prilavio.e.member.vip;
 
-import static com.prilavio.e.account.AccountFlow.click;
-import static com.prilavio.e.account.AccountFlow.next;
-import static com.prilavio.e.account.AccountFlow.text;
+import static com.tr.xwy.testing.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ImageView;
@@ -27,12 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 public class MyVipActivityTest {
 
     private static ViewPager openCards(MainActivity main) {
-        click(main, R.id.tv_fragment_mine_vip);
-        MyVipActivity vip = next(main);
+        MyVipActivity vip = AppDriver.open(main, R.id.tv_fragment_mine_vip);
         return vip.findViewById(R.id.vp_activity_my_vip_cards);
     }
 
-    /** J-I1: a member of type 0 sees the first card, with its avatar, and the next level's. */
+    /**
+     * J-I1: a member of type 0 sees the first card, with its avatar, and the next level's; the cards
+     * follow the stored user's member type: type 1 or more shows all three.
+     */
     @Test
     public void memberSeesCardsOfLevel() {
         MainActivity main = AccountFlow.signedIn("xiaoming");
@@ -44,16 +44,10 @@ public class MyVipActivityTest {
         AppDriver.waitUntil(() -> ((ImageView) cards.getChildAt(0).findViewById(R.id.iv_fragment_vip_card_avatar)).getDrawable() != null);
         // The card names its avatar by the number "drawable://2131231387".
         assertEquals("icon_vip1_avatar", cards.getResources().getResourceEntryName(2131231387));
-    }
 
-    /** The cards follow the stored user's member type: type 1 or more shows all three. */
-    @Test
-    public void cardsFollowMemberType() {
-        MainActivity main = AccountFlow.signedIn("xiaoming");
         SimpleUser user = (SimpleUser) UserManager.getInstance().getCurrentUser();
         user.setMemberType(1);
         UserManager.getInstance().updateUser(user);
-
         assertEquals(3, openCards(main).getAdapter().getCount());
     }
 }

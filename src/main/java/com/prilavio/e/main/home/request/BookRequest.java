@@ -23,9 +23,7 @@ public class BookRequest extends BaseRequest {
     }
 
     /**
-     * 获取书本列表, 按分类分组
-     *
-     * @param requestCode
+     * The books, grouped by category.
      */
     public void getBookList(int requestCode) {
         processWithJSON(new HandlerRequestImpl.ProcessResult() {
@@ -39,10 +37,7 @@ public class BookRequest extends BaseRequest {
     }
 
     /**
-     * 获取书本详情和作业类型
-     *
-     * @param bookId
-     * @param requestCode
+     * A book's details and the kinds of its homework.
      */
     public void getBookDetails(String bookId, int requestCode) {
         processWithJSON(new HandlerRequestImpl.ProcessResult() {
@@ -56,10 +51,7 @@ public class BookRequest extends BaseRequest {
     }
 
     /**
-     * 获取书本内容 (各页)
-     *
-     * @param bookId
-     * @param requestCode
+     * A book's pages.
      */
     public void getBookContent(String bookId, int requestCode) {
         processWithJSON(new HandlerRequestImpl.ProcessResult() {
@@ -73,12 +65,7 @@ public class BookRequest extends BaseRequest {
     }
 
     /**
-     * 获取书本的课后作业
-     *
-     * @param cId         班级id
-     * @param bId         书本id
-     * @param type        作业类型
-     * @param requestCode
+     * A book's homework of one kind for a class.
      */
     public void getBookTaskList(String cId, String bId, String type, int requestCode) {
         processWithJSON(new HandlerRequestImpl.ProcessResult() {
@@ -92,11 +79,7 @@ public class BookRequest extends BaseRequest {
     }
 
     /**
-     * 解锁课后作业
-     *
-     * @param classId
-     * @param tId
-     * @param requestCode
+     * Unlocks a homework for a class.
      */
     public void unlock(String classId, String tId, int requestCode) {
         processWithJSON(new HandlerRequestImpl.ProcessResult() {
@@ -111,10 +94,7 @@ public class BookRequest extends BaseRequest {
     }
 
     /**
-     * 书本读完
-     *
-     * @param bookId
-     * @param requestCode
+     * Marks a book as read to its end.
      */
     public void readEnd(String bookId, int requestCode) {
         processWithJSON(new HandlerRequestImpl.EmptyProcessResult(), URLConst.BOOK_READ_END, requestCode, "bId", bookId);

@@ -11,8 +11,8 @@ import com.prilavio.e.test.wqb.student.WrongQuestionBoxActivity;
 import com.tr.xwy.R;
 
 /**
- * 班级错题统计 (teacher): the wrong-question box's three tabs, filled with the groups of one
- * class's students.
+ * A class's wrong-question statistics (teacher): the wrong-question box's three tabs, filled with
+ * the groups of the class's students.
  */
 public class ClassWrongQuestionBoxActivity extends WrongQuestionBoxActivity {
 

@@ -4,30 +4,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alnelin.common.activities.refresh.CanRefresh;
 import com.alnelin.common.utils.Response;
 import com.alnelin.common.utils.ViewUtils;
-import com.prilavio.e.base.PLEActivity;
+import com.prilavio.e.base.WholeListActivity;
 import com.prilavio.e.main.home.request.SubjectRequest;
 import com.prilavio.e.test.bean.WrongQuestionDetails;
 import com.prilavio.e.test.wqb.teacher.adapter.WrongQuestionDetailsListAdapter;
 import com.tr.xwy.R;
-import com.zalsara.roc.misc.consts.ROCCodeTable;
 import com.zalsara.roc.misc.widgets.LinearSpacesItemDecoration;
 
 import java.util.List;
 
 /**
- * 错题详情 (teacher): each question of one wrong-question group with how often the class answered
- * it right and wrong.
+ * A wrong-question group's details (teacher): each question with how often the class answered it
+ * right and wrong.
  */
-public class WrongQuestionDetailsActivity extends PLEActivity implements CanRefresh {
+public class WrongQuestionDetailsActivity extends WholeListActivity {
 
     private static final String EXTRA_CLASS_ID = "extra.class.id";
     private static final String EXTRA_TYPE = "extra.type";
@@ -79,20 +76,7 @@ public class WrongQuestionDetailsActivity extends PLEActivity implements CanRefr
     }
 
     @Override
-    protected void shouldLoadData() {
-        super.shouldLoadData();
-        loadData(true);
-    }
-
-    @Override
-    public void onBeginRefresh() {
-        loadData(false);
-    }
-
-    private void loadData(boolean showLoading) {
-        if (showLoading) {
-            onContentStatusChanged(2);
-        }
+    protected void requestList() {
         mSubjectRequest.getWrongQuestionDetails(mClassId, mType, mSourceId, HANDLER_WHAT_GET_DETAILS);
     }
 
@@ -101,21 +85,14 @@ public class WrongQuestionDetailsActivity extends PLEActivity implements CanRefr
         super.handleResponseMessage(msg, response);
         if (msg.what == HANDLER_WHAT_GET_DETAILS) {
             handleRefreshState(response, mAdapter);
+            List<WrongQuestionDetails> details = null;
             if (response.isSuccessful) {
-                List<WrongQuestionDetails> details = response.response();
+                details = response.response();
                 mAdapter.setData(details);
-                if (details == null || details.isEmpty()) {
-                    onContentStatusChanged(1, ROCCodeTable.getInstance().getEmptyDataCode(), mRetryListener);
-                } else {
-                    onContentStatusChanged(3);
-                }
-            } else {
-                onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
             }
+            showListStatus(response, details);
         }
     }
-
-    private final View.OnClickListener mRetryListener = v -> loadData(true);
 
     @Override
     protected int getContentView() {

@@ -1,5 +1,7 @@
 package com.prilavio.e.test.wqb.student;
 
+import static com.tr.xwy.testing.AppDriver.row;
+import static com.tr.xwy.testing.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,8 +31,7 @@ public class WrongQuestionBoxActivityTest {
     @Test
     public void eachTabListsItsGroupsAndAGroupOpensItsPage() {
         TestActivity test = HomeFlow.openFromHome("xiaoming", R.id.ll_view_fragment_home_banner_header_stage_test);
-        test.findViewById(R.id.ll_view_fragment_test_header_wrong_question_box).performClick();
-        WrongQuestionBoxActivity box = AppDriver.next(test);
+        WrongQuestionBoxActivity box = AppDriver.open(test, R.id.ll_view_fragment_test_header_wrong_question_box);
         ViewPager pager = box.findViewById(R.id.vp_activity_wrong_question_box_pager);
         assertEquals(3, pager.getAdapter().getCount());
         String[] titles = {"百词斩", "课后作业", "阶段测试"};
@@ -39,17 +40,17 @@ public class WrongQuestionBoxActivityTest {
             assertEquals(titles[i], pager.getAdapter().getPageTitle(i).toString());
             RecyclerView list = groupList(box, i);
             AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 1);
-            assertEquals(groups[i], HomeFlow.text(HomeFlow.row(list, 0), R.id.tv_view_wrong_box_list_item_name));
+            assertEquals(groups[i], text(row(list, 0), R.id.tv_view_wrong_box_list_item_name));
         }
 
-        HomeFlow.row(groupList(box, 0), 0).performClick();
-        Uri page = Uri.parse(HomeFlow.nextWebUrl(box, WrongQuestionBoxWebActivity.class));
+        row(groupList(box, 0), 0).performClick();
+        Uri page = Uri.parse(AppDriver.openedUrl(box, WrongQuestionBoxWebActivity.class));
         assertTrue(page.getPath().endsWith("/wrongtbox.html"));
         assertEquals("301", page.getQueryParameter("errorBoxId"));
         assertEquals("1", page.getQueryParameter("type"));
 
-        HomeFlow.row(groupList(box, 1), 0).performClick();
-        page = Uri.parse(HomeFlow.nextWebUrl(box, WrongQuestionBoxWebActivity.class));
+        row(groupList(box, 1), 0).performClick();
+        page = Uri.parse(AppDriver.openedUrl(box, WrongQuestionBoxWebActivity.class));
         assertEquals("302", page.getQueryParameter("errorBoxId"));
         assertNull(page.getQueryParameter("type"));
     }

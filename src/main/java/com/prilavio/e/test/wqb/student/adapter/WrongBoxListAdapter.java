@@ -16,7 +16,7 @@ import com.tr.xwy.R;
 import java.util.List;
 
 /**
- * 错题本分组列表适配器: one row per group with its name, wrong-question count and date.
+ * The wrong-question box's groups: one row per group with its name, wrong-question count and date.
  */
 public class WrongBoxListAdapter extends RecyclerListAdapter<WrongQuestion> {
 
