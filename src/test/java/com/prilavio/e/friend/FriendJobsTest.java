@@ -19,6 +19,7 @@ import com.prilavio.e.chat.ChatFlow;
 import com.prilavio.e.chat.SingleChatActivity;
 import com.tr.xwy.R;
 import com.tr.xwy.testing.AppDriver;
+import com.zalsara.roc.misc.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,16 +95,23 @@ public class FriendJobsTest {
         assertEquals("我们已经是好友了，一起来聊天吧！", chatText(chat, 0));
     }
 
-    /** J-H2: a scanned QR code of digits opens that user's profile. */
+    /** J-H2, J-B3: a scanned QR code of digits opens that user's profile, a link opens its page. */
     @Test
-    public void scannedUserIdOpensProfile() {
+    public void scannedUserIdOpensProfileAndLinkItsPage() {
         Activity main = ChatFlow.start("xiaogang");
         AddFriendActivity add = AppDriver.openFromMine(main, R.id.tv_fragment_mine_add_friend);
-        add.findViewById(R.id.tv_activity_add_friend_scan).performClick();
-        Intent scanner = shadowOf(add).getNextStartedActivityForResult().intent;
-        shadowOf(add).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("extra.scan.result", "2"));
+        scan(add, "2");
         UserProfileActivity profile = AppDriver.next(add);
         assertEquals("王老师", AppDriver.text(profile, R.id.tv_activity_user_profile_username));
+
+        scan(add, "https://edu-api.example/share.html");
+        assertEquals("https://edu-api.example/share.html", AppDriver.openedUrl(add, WebActivity.class));
+    }
+
+    private static void scan(AddFriendActivity add, String content) {
+        add.findViewById(R.id.tv_activity_add_friend_scan).performClick();
+        Intent scanner = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("extra.scan.result", content));
     }
 
     /** J-H2: a phone number of no user is reported as the server says, and no profile opens. */
