@@ -3,28 +3,21 @@ package com.umeng.socialize;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * Stand-in for Umeng share: the platforms' app keys. Only WeChat is shared to, so only its keys
- * are kept.
+ * Stand-in for Umeng share: the platforms' app keys. Only WeChat is shared to, and there is no
+ * WeChat app to hand its keys to, so only whether they were set is kept.
  */
 public class PlatformConfig {
 
     /**
-     * A platform's app id and secret.
+     * A platform whose keys were set.
      */
     public static class Platform {
-        public final String appId;
-        public final String appSecret;
-
-        Platform(String appId, String appSecret) {
-            this.appId = appId;
-            this.appSecret = appSecret;
-        }
     }
 
     private static volatile Platform sWeixin;
 
     public static void setWeixin(String appId, String appSecret) {
-        sWeixin = new Platform(appId, appSecret);
+        sWeixin = new Platform();
     }
 
     public static void setSinaWeibo(String appKey, String appSecret, String redirectUrl) {
@@ -34,7 +27,7 @@ public class PlatformConfig {
     }
 
     /**
-     * @return the keys of the platform, or null when none were set
+     * @return the platform, or null when its keys were not set
      */
     public static Platform getPlatform(SHARE_MEDIA media) {
         return sWeixin;

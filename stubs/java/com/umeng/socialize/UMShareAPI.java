@@ -18,7 +18,7 @@ public class UMShareAPI {
     /**
      * The action code of a request for the user's profile.
      */
-    public static final int ACTION_GET_PROFILE = 2;
+    private static final int ACTION_GET_PROFILE = 2;
 
     /**
      * The WeChat user ("uid", "name", "iconurl") that answers a sign-in; only a test sets it.

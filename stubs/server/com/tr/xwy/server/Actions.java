@@ -91,6 +91,18 @@ abstract class Actions {
         return list.toJavaList(String.class);
     }
 
+    /** Whether the task was set for the class (a task names its classes as "1|2"). */
+    static boolean setFor(JSONObject task, String cId) {
+        return ("|" + task.getString("classId") + "|").contains("|" + cId + "|");
+    }
+
+    /** The students of the class who finished the task. */
+    static List<String> done(JSONObject task, JSONObject k) {
+        List<String> out = strings(task, "done");
+        out.retainAll(strings(k, "students"));
+        return out;
+    }
+
     String realName(String uId) {
         JSONObject u = s.user(uId);
         return u == null ? "" : u.getString("realName");

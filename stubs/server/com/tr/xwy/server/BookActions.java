@@ -73,16 +73,14 @@ final class BookActions extends Actions {
         String type = c.str("type", "");
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject t : newest(s.all("tasks", "tBookId", b.getString("bId")), "tCreateTime")) {
-            boolean ofClass = ("|" + t.getString("classId") + "|").contains("|" + cId + "|");
-            if (!ofClass || !(type.isEmpty() || type.equals(t.getString("type")))) continue;
-            List<String> students = strings(s.get("classes", "cId", cId), "students");
-            List<String> done = strings(t, "done");
-            done.retainAll(students);
+            if (!setFor(t, cId) || !(type.isEmpty() || type.equals(t.getString("type")))) continue;
+            JSONObject k = s.get("classes", "cId", cId);
+            List<String> done = done(t, k);
             String teacher = t.getString("tTeacherId");
             out.add(o("tId", t.getString("tId"), "tBookId", b.getString("bId"), "tTitle", t.getString("tTitle"),
                     "tContent", t.getString("tContent"), "classId", t.getString("classId"),
                     "questionBankId", t.getString("questionBankId"),
-                    "tTeacherId", teacher, "tNowOverCount", done.size(), "tShouldCount", students.size(),
+                    "tTeacherId", teacher, "tNowOverCount", done.size(), "tShouldCount", strings(k, "students").size(),
                     "tCreateTime", t.getString("tCreateTime"), "isComplete", strings(t, "done").contains(c.uid()) ? 1 : 0,
                     "tBookCatalog", b.getString("bName"), "user", o("uId", teacher, "realName", realName(teacher)),
                     "tIsLock", t.getIntValue("tIsLock"), "type", t.getString("type")));

@@ -52,6 +52,8 @@ import javax.imageio.ImageIO;
  */
 public final class StandInServer {
 
+    /** The app's server name: it listens where the hosts file (stubs/hosts) puts it. */
+    private static final String HOST = "edu-api.example";
     private static final String APP = "/foreignlanguages/";
     private static final String CONTROL = "/stand-in-control";
     /** The system property that holds the running server's control key (one server per JVM). */
@@ -76,19 +78,10 @@ public final class StandInServer {
         }
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        System.out.println("Stand-in server at " + Store.BASE);
-        Thread.currentThread().join();
-    }
-
     /**
      * Starts the server, unless one already runs in this JVM (started from any class loader, e.g.
      * another Robolectric sandbox), which is then reused.
      */
-    /** The app's server name: it listens where the hosts file (stubs/hosts) puts it. */
-    private static final String HOST = "edu-api.example";
-
     public static void start() {
         synchronized (System.getProperties()) {
             if (System.getProperty(KEY) != null) return;

@@ -57,16 +57,9 @@ final class SubjectActions extends Actions {
     private List<JSONObject> classTasks(String cId) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject t : s.rows("tasks")) {
-            if (("|" + t.getString("classId") + "|").contains("|" + cId + "|")) out.add(t);
+            if (setFor(t, cId)) out.add(t);
         }
         return newest(out, "tCreateTime");
-    }
-
-    /** The students of the class who finished the task. */
-    private List<String> done(JSONObject task, JSONObject k) {
-        List<String> out = strings(task, "done");
-        out.retainAll(strings(k, "students"));
-        return out;
     }
 
     /** A student's tasks with the teacher who set them, or a teacher's own tasks. */

@@ -135,6 +135,14 @@ public abstract class BaseCommonActivity extends CommonActivity {
      * Handles the codes all screens share; subclasses call super first, then read their answer.
      */
     protected void handleResponseMessage(Message msg, Response response) {
+        handleSharedCodes(response);
+    }
+
+    /**
+     * The codes every screen and fragment shares: not logged in signs the user out and opens the
+     * login screen, phone not bound opens the bind-phone screen.
+     */
+    public void handleSharedCodes(Response response) {
         BaseCodeTable codeTable = BaseCodeTable.getInstance();
         if (response.errorCode == codeTable.getNotLoginCode()) {
             UserManager.getInstance().onUserExited();

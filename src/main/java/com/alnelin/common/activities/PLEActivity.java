@@ -25,9 +25,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
     /** The page to ask for next. */
     public int currentIndex;
 
-    private PtrFrameLayout mPtrFrame;
-    private boolean mLoadingMore;
-    private boolean mNoMorePage;
+    private PLEHelper mPleHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,21 +35,18 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
 
     @Override
     protected ViewGroup wrapContent(ViewGroup contentFrame) {
-        mPtrFrame = PLEHelper.addPtrFrame(contentFrame, this, this instanceof CanRefresh);
-        return PLEHelper.getPtrContent(mPtrFrame);
+        mPleHelper = new PLEHelper(contentFrame, this, this instanceof CanRefresh);
+        return mPleHelper.getContent();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         if (this instanceof CanLoadMore) {
-            PLEHelper.watchListEnd(PLEHelper.getPtrContent(mPtrFrame), new Runnable() {
+            mPleHelper.watchLoadMore(new Runnable() {
                 @Override
                 public void run() {
-                    if (!mLoadingMore && !mNoMorePage && !mPtrFrame.isRefreshing()) {
-                        mLoadingMore = true;
-                        onBeginLoadMore();
-                    }
+                    onBeginLoadMore();
                 }
             });
         }
@@ -84,7 +79,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
      * A pull refreshes when nothing in the content can scroll up and no page is loading.
      */
     public boolean checkCanDoRefresh(ViewGroup parent, View child, View header) {
-        return !mLoadingMore && PLEHelper.canPullDown(child);
+        return mPleHelper.canRefresh(child);
     }
 
     @Override
@@ -108,7 +103,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
      * Stops the refresh of the pull-to-refresh frame.
      */
     public void refreshComplete() {
-        if (mPtrFrame.isRefreshing()) mPtrFrame.refreshComplete();
+        mPleHelper.refreshComplete();
     }
 
     /**
@@ -116,9 +111,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
      * loads no more until the next answer of another load.
      */
     public void handleRefreshState(Response response) {
-        refreshComplete();
-        mNoMorePage = mLoadingMore && PLEHelper.isLastPage(response);
-        mLoadingMore = false;
+        mPleHelper.endLoad(response, null);
     }
 
     /**
@@ -126,9 +119,7 @@ public abstract class PLEActivity extends ExactEmptyContentTipActivity implement
      * adapter still shows items, as the failure tip is only for an empty list.
      */
     public void handleRefreshState(Response response, Object adapter) {
-        boolean loadingMore = mLoadingMore;
-        handleRefreshState(response);
-        if (loadingMore && !response.isSuccessful && PLEHelper.getItemCount(adapter) > 0) {
+        if (mPleHelper.endLoad(response, adapter)) {
             showToast(BaseCodeTable.getInstance().getCodeDescription(response));
         }
     }

@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.alnelin.common.activities.BaseCommonActivity;
-import com.alnelin.common.managements.user.UserManager;
-import com.alnelin.common.requests.BaseCodeTable;
 import com.alnelin.common.utils.BaseWeakHandler;
 import com.alnelin.common.utils.Response;
 
@@ -108,13 +106,7 @@ public abstract class BaseCommonFragment extends Fragment {
      * Handles the codes all screens share, as the host activity does; subclasses call super first.
      */
     protected void handleResponseMessage(Message msg, Response response) {
-        BaseCodeTable codeTable = BaseCodeTable.getInstance();
-        if (response.errorCode == codeTable.getNotLoginCode()) {
-            UserManager.getInstance().onUserExited();
-            if (mActivity.isNeedLoginJudge()) mActivity.launchLoginActivity(null, false, true);
-        } else if (response.errorCode == codeTable.getNotBindPhoneCode()) {
-            mActivity.launchBindPhoneActivity(null, false, true);
-        }
+        mActivity.handleSharedCodes(response);
     }
 
     private static class FragmentHandler extends BaseWeakHandler<BaseCommonFragment> {

@@ -22,11 +22,9 @@ import in.srain.cube.views.ptr.PtrHandler;
  */
 public abstract class PLEFragment extends BaseCommonFragment implements PtrHandler {
 
-    private PtrFrameLayout mPtrFrame;
+    private PLEHelper mPleHelper;
     private ViewGroup mEmptyContainer;
     private View mTipView;
-    private boolean mLoadingMore;
-    private boolean mNoMorePage;
     private boolean mUserVisible;
     private boolean mEverVisible;
 
@@ -34,16 +32,13 @@ public abstract class PLEFragment extends BaseCommonFragment implements PtrHandl
     protected View onCreateRootView(LayoutInflater inflater, ViewGroup container) {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.common_ple_fragment, container, false);
         mEmptyContainer = root.findViewById(R.id.fl_common_ple_fragment_empty_container);
-        mPtrFrame = PLEHelper.addPtrFrame(root, this, this instanceof CanRefresh);
-        inflater.inflate(getContentView(), PLEHelper.getPtrContent(mPtrFrame), true);
+        mPleHelper = new PLEHelper(root, this, this instanceof CanRefresh);
+        inflater.inflate(getContentView(), mPleHelper.getContent(), true);
         if (this instanceof CanLoadMore) {
-            PLEHelper.watchListEnd(PLEHelper.getPtrContent(mPtrFrame), new Runnable() {
+            mPleHelper.watchLoadMore(new Runnable() {
                 @Override
                 public void run() {
-                    if (!mLoadingMore && !mNoMorePage && !mPtrFrame.isRefreshing()) {
-                        mLoadingMore = true;
-                        onBeginLoadMore();
-                    }
+                    onBeginLoadMore();
                 }
             });
         }
@@ -101,7 +96,7 @@ public abstract class PLEFragment extends BaseCommonFragment implements PtrHandl
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return !mLoadingMore && PLEHelper.canPullDown(content);
+        return mPleHelper.canRefresh(content);
     }
 
     @Override
@@ -116,16 +111,14 @@ public abstract class PLEFragment extends BaseCommonFragment implements PtrHandl
     }
 
     public void refreshComplete() {
-        if (mPtrFrame.isRefreshing()) mPtrFrame.refreshComplete();
+        mPleHelper.refreshComplete();
     }
 
     /**
      * Ends the refresh or load-more this answer belongs to, as in PLEActivity.
      */
     public void handleRefreshState(Response response) {
-        refreshComplete();
-        mNoMorePage = mLoadingMore && PLEHelper.isLastPage(response);
-        mLoadingMore = false;
+        mPleHelper.endLoad(response, null);
     }
 
     /**
@@ -133,9 +126,7 @@ public abstract class PLEFragment extends BaseCommonFragment implements PtrHandl
      * adapter still shows items.
      */
     public void handleRefreshState(Response response, Object adapter) {
-        boolean loadingMore = mLoadingMore;
-        handleRefreshState(response);
-        if (loadingMore && !response.isSuccessful && PLEHelper.getItemCount(adapter) > 0) {
+        if (mPleHelper.endLoad(response, adapter)) {
             mActivity.showToast(BaseCodeTable.getInstance().getCodeDescription(response));
         }
     }

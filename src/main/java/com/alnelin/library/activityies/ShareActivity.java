@@ -17,10 +17,10 @@ import com.alnelin.library.benas.Platform;
 import com.alnelin.library.benas.ShareContent;
 
 /**
- * Stand-in for the share service (UMeng share): it lists the platforms and hands the chosen one
- * back in {@link #EXTRA_RESULT_PLATFORM}, without sharing anywhere. After a platform is chosen the
- * user says how the share ended: shared gives RESULT_OK, cancelled RESULT_CANCELED. Leaving the
- * list gives RESULT_CANCELED without a platform.
+ * The share screen, in place of the share service (UMeng share): it lists the platforms and hands
+ * the chosen one back in {@link #EXTRA_RESULT_PLATFORM}, without sharing anywhere. After a platform
+ * is chosen the user says how the share ended: shared gives RESULT_OK, cancelled RESULT_CANCELED.
+ * Leaving the list gives RESULT_CANCELED without a platform.
  */
 public class ShareActivity extends TitleActivity {
 
@@ -81,7 +81,7 @@ public class ShareActivity extends TitleActivity {
     private void askShareResult(final Platform platform, String name) {
         new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.format_share_to_platform, name))
-                .setMessage(R.string.share_stand_in_tip)
+                .setMessage(R.string.share_result_tip)
                 .setCancelable(false)
                 .setPositiveButton(R.string.share_succeeded, new DialogInterface.OnClickListener() {
                     @Override

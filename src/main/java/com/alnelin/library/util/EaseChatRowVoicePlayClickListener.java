@@ -30,7 +30,7 @@ public class EaseChatRowVoicePlayClickListener implements View.OnClickListener {
     private final EMMessage message;
     private final ImageView voiceIconView;
     private final ImageView iconReadStatus;
-    private final Object adapter;
+    private final BaseAdapter adapter;
     private final Activity activity;
     private MediaPlayer mediaPlayer;
 
@@ -39,7 +39,7 @@ public class EaseChatRowVoicePlayClickListener implements View.OnClickListener {
      * @param adapter        the list adapter to redraw when playing starts or stops, or null
      */
     public EaseChatRowVoicePlayClickListener(EMMessage message, ImageView voiceIconView, ImageView iconReadStatus,
-                                             Object adapter, Activity activity) {
+                                             BaseAdapter adapter, Activity activity) {
         this.message = message;
         this.voiceIconView = voiceIconView;
         this.iconReadStatus = iconReadStatus;
@@ -115,6 +115,6 @@ public class EaseChatRowVoicePlayClickListener implements View.OnClickListener {
      * Redraws the rows, so the playing row shows its animation and the others their still icon.
      */
     protected void notifyDataSetChanged() {
-        if (adapter instanceof BaseAdapter) ((BaseAdapter) adapter).notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 }

@@ -29,7 +29,6 @@ public class EaseVoiceRecorderView extends RelativeLayout {
     private File mVoiceFile;
     private long mStartTime;
 
-
     public EaseVoiceRecorderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         tvHint = new TextView(context);

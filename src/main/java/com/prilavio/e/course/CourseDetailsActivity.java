@@ -65,7 +65,6 @@ public class CourseDetailsActivity extends PLEActivity implements CanRefresh, Vi
     private TextView tvWatchCount;
     private TextView tvCommentCount;
     private TextView tvCollect;
-    private GridView gvRecommend;
 
     private CourseDetailsCommentListAdapter mCommentListAdapter;
     private RecommendCourseListAdapter mRecommendCourseListAdapter;
@@ -99,7 +98,7 @@ public class CourseDetailsActivity extends PLEActivity implements CanRefresh, Vi
         tvWatchCount = findViewById(R.id.tv_activity_course_details_watch_count);
         tvCommentCount = findViewById(R.id.tv_activity_course_details_comment_count);
         tvCollect = findViewById(R.id.tv_activity_course_details_collect);
-        gvRecommend = findViewById(R.id.gv_activity_course_details_recommend);
+        GridView gvRecommend = findViewById(R.id.gv_activity_course_details_recommend);
         ListView lvComment = findViewById(R.id.ehlv_activity_course_details_comment);
 
         lvComment.setAdapter(mCommentListAdapter = new CourseDetailsCommentListAdapter(null, this));

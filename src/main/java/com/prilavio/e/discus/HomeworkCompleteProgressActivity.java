@@ -139,7 +139,7 @@ public class HomeworkCompleteProgressActivity extends WholeListActivity implemen
 
     private void fillPeople(View view, int labelId, int listId, int formatRes, List<HomeworkCompleteInfo.UserInfo> people) {
         int count = people == null ? 0 : people.size();
-        ((TextView) view.findViewById(labelId)).setText(String.format(getString(formatRes), count));
+        ((TextView) view.findViewById(labelId)).setText(getString(formatRes, count));
         ((RecyclerView) view.findViewById(listId)).setAdapter(new HomeworkCompleteProgressPeopleListAdapter(people, this));
     }
 

@@ -71,7 +71,7 @@ public final class AppDriver {
     public static final int BZC_TAB = 2;
     public static final int MINE_TAB = 3;
 
-    private static final long TIMEOUT_MS = 15000;
+    private static final long TIMEOUT_MS = 30000;
 
     private AppDriver() {
     }

@@ -26,19 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
 
-    private static final String[] NEEDED = {
-            "com.zalsara.roc.app.ROCApplication", "com.zalsara.roc.app.MainActivity"};
-
     public static void main(String[] args) {
-        for (String name : NEEDED) {
-            try {
-                Class.forName(name, false, AppLauncher.class.getClassLoader());
-            } catch (ClassNotFoundException | LinkageError e) {
-                System.out.println("The app can't start yet: " + name + " is not in the build ("
-                        + e + "). README.md lists the files that are still out and why.");
-                System.exit(1);
-            }
-        }
         StandInServer.start();
         Result result = new JUnitCore().run(AppLauncher.class);
         for (Failure failure : result.getFailures()) System.out.println(failure.getTrace());

@@ -20,7 +20,8 @@ import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * What the pull-to-refresh, load-more and empty-content screens (PLEActivity, PLEFragment) share:
- * the content states, the pull-to-refresh frame and the load-more trigger.
+ * the content states and tips; an instance holds a screen's pull-to-refresh frame and its
+ * refresh and load-more state.
  */
 public final class PLEHelper {
 
@@ -33,8 +34,9 @@ public final class PLEHelper {
     /** Failed: the reason, with a retry on a click. */
     public static final int STATUS_FAILURE = 4;
 
-    private PLEHelper() {
-    }
+    private final PtrFrameLayout mPtrFrame;
+    private boolean mLoadingMore;
+    private boolean mNoMorePage;
 
     /**
      * Adds a tip to the container.
@@ -57,17 +59,17 @@ public final class PLEHelper {
     }
 
     /**
-     * Puts a pull-to-refresh frame into the parent, below its other children; the screen's layout
-     * goes into the frame's content view.
+     * Puts a pull-to-refresh frame into the parent, below its other children, and keeps the
+     * refresh and load-more state of the screen; the screen's layout goes into {@link #getContent()}.
      *
      * @param enabled whether the frame can be pulled
      */
-    public static PtrFrameLayout addPtrFrame(ViewGroup parent, PtrHandler handler, boolean enabled) {
+    public PLEHelper(ViewGroup parent, PtrHandler handler, boolean enabled) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        PtrFrameLayout frame = (PtrFrameLayout) inflater.inflate(R.layout.common_ptr_frame, parent, false);
-        final TextView header = (TextView) inflater.inflate(R.layout.common_ptr_header, frame, false);
-        frame.setHeaderView(header);
-        frame.addPtrUIHandler(new PtrUIHandler() {
+        mPtrFrame = (PtrFrameLayout) inflater.inflate(R.layout.common_ptr_frame, parent, false);
+        final TextView header = (TextView) inflater.inflate(R.layout.common_ptr_header, mPtrFrame, false);
+        mPtrFrame.setHeaderView(header);
+        mPtrFrame.addPtrUIHandler(new PtrUIHandler() {
             @Override
             public void onUIReset(PtrFrameLayout frame) {
                 header.setText(R.string.common_ptr_pull);
@@ -92,24 +94,71 @@ public final class PLEHelper {
             public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
             }
         });
-        frame.setPtrHandler(handler);
-        frame.setEnabled(enabled);
-        parent.addView(frame, 0);
-        return frame;
+        mPtrFrame.setPtrHandler(handler);
+        mPtrFrame.setEnabled(enabled);
+        parent.addView(mPtrFrame, 0);
     }
 
     /**
      * The view of the frame the screen's layout goes into.
      */
-    public static ViewGroup getPtrContent(PtrFrameLayout frame) {
-        return frame.findViewById(R.id.fl_common_ptr_frame_content);
+    public ViewGroup getContent() {
+        return mPtrFrame.findViewById(R.id.fl_common_ptr_frame_content);
+    }
+
+    /**
+     * Runs onLoadMore each time the user scrolls the first RecyclerView of the content to its end,
+     * unless a refresh or load-more is going on or the last load-more found no more page.
+     */
+    public void watchLoadMore(final Runnable onLoadMore) {
+        RecyclerView list = findList(getContent());
+        if (list == null) return;
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0 && !recyclerView.canScrollVertically(1)
+                        && !mLoadingMore && !mNoMorePage && !mPtrFrame.isRefreshing()) {
+                    mLoadingMore = true;
+                    onLoadMore.run();
+                }
+            }
+        });
+    }
+
+    /**
+     * A pull refreshes when nothing in the content can scroll up and no page is loading.
+     */
+    public boolean canRefresh(View content) {
+        return !mLoadingMore && canPullDown(content);
+    }
+
+    /**
+     * Stops the refresh of the pull-to-refresh frame.
+     */
+    public void refreshComplete() {
+        if (mPtrFrame.isRefreshing()) mPtrFrame.refreshComplete();
+    }
+
+    /**
+     * Ends the refresh or load-more this answer belongs to; a load-more that found an empty page
+     * loads no more until the next answer of another load.
+     *
+     * @return whether it was a load-more that failed while the adapter still shows items, to be
+     * told in a toast, as the failure tip is only for an empty list
+     */
+    public boolean endLoad(Response response, Object adapter) {
+        refreshComplete();
+        boolean loadingMore = mLoadingMore;
+        mNoMorePage = loadingMore && isLastPage(response);
+        mLoadingMore = false;
+        return loadingMore && !response.isSuccessful && getItemCount(adapter) > 0;
     }
 
     /**
      * True when no visible view in the content can scroll further up, so that a pull down means
      * a refresh.
      */
-    public static boolean canPullDown(View view) {
+    private static boolean canPullDown(View view) {
         if (view.getVisibility() != View.VISIBLE) return true;
         if (view.canScrollVertically(-1)) return false;
         if (view instanceof ViewGroup) {
@@ -119,20 +168,6 @@ public final class PLEHelper {
             }
         }
         return true;
-    }
-
-    /**
-     * Runs onEnd each time the user scrolls the first RecyclerView of the content to its end.
-     */
-    public static void watchListEnd(View content, final Runnable onEnd) {
-        RecyclerView list = findList(content);
-        if (list == null) return;
-        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0 && !recyclerView.canScrollVertically(1)) onEnd.run();
-            }
-        });
     }
 
     private static RecyclerView findList(View view) {
@@ -150,14 +185,14 @@ public final class PLEHelper {
     /**
      * True for a successful answer whose data is an empty list: a load-more found no next page.
      */
-    public static boolean isLastPage(Response response) {
+    private static boolean isLastPage(Response response) {
         return response.isSuccessful && response.obj instanceof Collection && ((Collection<?>) response.obj).isEmpty();
     }
 
     /**
      * The number of items of a RecyclerView adapter or a list adapter, 0 for anything else.
      */
-    public static int getItemCount(Object adapter) {
+    private static int getItemCount(Object adapter) {
         if (adapter instanceof RecyclerView.Adapter) return ((RecyclerView.Adapter<?>) adapter).getItemCount();
         if (adapter instanceof Adapter) return ((Adapter) adapter).getCount();
         return 0;

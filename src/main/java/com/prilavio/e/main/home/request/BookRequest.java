@@ -7,7 +7,6 @@ import com.alnelin.common.utils.Response;
 import com.alnelin.jsonparser.model.JSONObject;
 import com.prilavio.e.learning.bean.BookDetails;
 import com.prilavio.e.learning.bean.BookGroup;
-import com.prilavio.e.learning.bean.BookPage;
 import com.prilavio.e.learning.bean.BookTask;
 import com.zalsara.roc.misc.consts.URLConst;
 import com.zalsara.utils.request.BaseRequest;
@@ -51,17 +50,10 @@ public class BookRequest extends BaseRequest {
     }
 
     /**
-     * A book's pages.
+     * Asks for a book's pages; the answer tells whether the user may learn the book.
      */
     public void getBookContent(String bookId, int requestCode) {
-        processWithJSON(new HandlerRequestImpl.ProcessResult() {
-            @Override
-            public void onResult(Response response, JSONObject data) throws Exception {
-                if (response.isSuccessful) {
-                    response.obj = data.getJSONArray("data").createObjects(BookPage.class);
-                }
-            }
-        }, URLConst.BOOK_CONTENT, requestCode, "bId", bookId);
+        processWithJSON(new HandlerRequestImpl.EmptyProcessResult(), URLConst.BOOK_CONTENT, requestCode, "bId", bookId);
     }
 
     /**
