@@ -5,13 +5,15 @@ import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the Hyphenate chat manager. Conversations live in memory, one per id and type.
  * A message sent is added to the conversation of its receiver, marked as sent, answered through
- * its status callback and handed to the message listeners. Nothing arrives from elsewhere.
+ * its status callback and reported to the message listeners as delivered. There is no chat server:
+ * a message from elsewhere arrives only when a test hands it to {@link #receiveMessage}.
  */
 public class EMChatManager {
     /**
@@ -39,6 +41,19 @@ public class EMChatManager {
         if (message.getCallback() != null) {
             message.getCallback().onSuccess();
         }
+        List<EMMessage> messages = Collections.singletonList(message);
+        for (EMMessageListener listener : mListeners) {
+            listener.onMessageDelivered(messages);
+        }
+    }
+
+    /**
+     * The chat server's part: the message from another user arrives in the conversation with its
+     * sender (with its group for a group message) and the message listeners receive it.
+     */
+    public void receiveMessage(EMMessage message) {
+        String id = message.getChatType() == EMMessage.ChatType.Chat ? message.getFrom() : message.getTo();
+        getConversation(id, EMConversation.EMConversationType.valueOf(message.getChatType().name()), true).addMessage(message);
         List<EMMessage> messages = Collections.singletonList(message);
         for (EMMessageListener listener : mListeners) {
             listener.onMessageReceived(messages);
@@ -71,6 +86,13 @@ public class EMChatManager {
     public EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
         String key = type + "/" + id;
         return createIfNotExists ? mConversations.computeIfAbsent(key, k -> new EMConversation()) : mConversations.get(key);
+    }
+
+    /**
+     * @return the conversations, keyed by type and id
+     */
+    public Map<String, EMConversation> getAllConversations() {
+        return Collections.unmodifiableMap(mConversations);
     }
 
     /**

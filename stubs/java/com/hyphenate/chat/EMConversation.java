@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for a Hyphenate conversation: the messages sent in it on this device, oldest first.
+ * Stand-in for a Hyphenate conversation: the messages sent and received in it on this device,
+ * oldest first. A received message is unread until the conversation is marked as read.
  */
 public class EMConversation {
 
@@ -13,6 +14,7 @@ public class EMConversation {
     }
 
     private final List<EMMessage> mMessages = new ArrayList<>();
+    private int mUnreadMsgCount;
 
     EMConversation() {
     }
@@ -20,6 +22,9 @@ public class EMConversation {
     synchronized void addMessage(EMMessage message) {
         if (!mMessages.contains(message)) {
             mMessages.add(message);
+            if (message.direct() == EMMessage.Direct.RECEIVE) {
+                mUnreadMsgCount++;
+            }
         }
     }
 
@@ -54,9 +59,11 @@ public class EMConversation {
         return new ArrayList<>(mMessages.subList(Math.max(0, end - pageSize), end));
     }
 
-    /**
-     * Messages sent on this device are read already: nothing to mark.
-     */
-    public void markAllMessagesAsRead() {
+    public synchronized int getUnreadMsgCount() {
+        return mUnreadMsgCount;
+    }
+
+    public synchronized void markAllMessagesAsRead() {
+        mUnreadMsgCount = 0;
     }
 }

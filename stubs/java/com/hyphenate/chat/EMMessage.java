@@ -7,8 +7,9 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for a Hyphenate message. Every message here is made on this device to be sent, from
- * the signed-in user to a user or group id; {@link EMChatManager#sendMessage} delivers it.
+ * Stand-in for a Hyphenate message. A message is made on this device to be sent, from the
+ * signed-in user to a user or group id ({@link EMChatManager#sendMessage} delivers it), or is a
+ * text received from another user ({@link EMChatManager#receiveMessage} hands it over).
  */
 public class EMMessage {
 
@@ -30,7 +31,8 @@ public class EMMessage {
 
     private final String mMsgId = UUID.randomUUID().toString();
     private final long mMsgTime = System.currentTimeMillis();
-    private final String mFrom = EMClient.getInstance().getCurrentUser();
+    private final String mFrom;
+    private final Direct mDirect;
     private final Type mType;
     private final EMMessageBody mBody;
     private final String mTo;
@@ -40,9 +42,22 @@ public class EMMessage {
     private volatile EMCallBack mCallback;
 
     private EMMessage(Type type, EMMessageBody body, String to) {
+        this(type, body, EMClient.getInstance().getCurrentUser(), to, Direct.SEND);
+    }
+
+    private EMMessage(Type type, EMMessageBody body, String from, String to, Direct direct) {
         mType = type;
         mBody = body;
+        mFrom = from;
         mTo = to;
+        mDirect = direct;
+    }
+
+    /**
+     * A text from another user to this device's user or to a group of his.
+     */
+    public static EMMessage createTxtReceiveMessage(String content, String from, String to) {
+        return new EMMessage(Type.TXT, new EMTextMessageBody(content), from, to, Direct.RECEIVE);
     }
 
     public static EMMessage createTxtSendMessage(String content, String to) {
@@ -88,7 +103,7 @@ public class EMMessage {
     }
 
     public Direct direct() {
-        return Direct.SEND;
+        return mDirect;
     }
 
     public ChatType getChatType() {
@@ -122,7 +137,7 @@ public class EMMessage {
     }
 
     /**
-     * Whether a received voice message was played; messages here are sent ones.
+     * Whether a received voice message was played; no voice message is received here.
      */
     public boolean isListened() {
         return false;

@@ -190,7 +190,8 @@ final class AccountActions extends Actions {
         String name = c.str("username", "");
         if (name.isEmpty() || c.str("pwd", "").isEmpty()) throw new Fail(10005, "请输入账号和密码");
         if (s.account(name) != null) throw new Fail(10008, "该账号已注册");
-        newUser(name, name.matches("1\\d{10}") ? name : "", c.str("pwd"));
+        // The app counts a registered user as signed in: the new account gets a session.
+        c.cookie = s.login(newUser(name, name.matches("1\\d{10}") ? name : "", c.str("pwd")));
         return null;
     }
 

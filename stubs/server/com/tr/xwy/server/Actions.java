@@ -231,23 +231,33 @@ abstract class Actions {
         return s.order(c.uid(), kind, id, Store.price(kind, item), c.str("payType", "0"));
     }
 
-    /** The students' ranking by correct rate, as RankDetail, with the user's place. */
+    /** The students' overall ranking by correct rate, as RankDetail, with the user's place. */
     JSONObject rank(Call c) {
         List<JSONObject> ranked = new ArrayList<>();
         for (JSONObject u : s.rows("users")) {
             if (u.getJSONObject("stats") != null) ranked.add(u);
         }
+        return rank(c, ranked);
+    }
+
+    /** Results (each a uId with its stats) ranked by correct rate, as RankDetail, with the user's place and rate. */
+    JSONObject rank(Call c, List<JSONObject> ranked) {
         ranked.sort(Comparator.comparingDouble(this::correctRate).reversed());
         JSONArray datas = new JSONArray();
         int pm = 0;
+        double rate = 0;
         for (int i = 0; i < ranked.size(); i++) {
-            JSONObject u = ranked.get(i);
-            if (u.getString("uId").equals(c.uid())) pm = i + 1;
-            datas.add(o("allcount", u.getJSONObject("stats").getIntValue("allCount"),
-                    "correctRate", String.format(Locale.US, "%.2f", correctRate(u)), "headImgAddress", u.getString("headImgAddress"),
+            JSONObject r = ranked.get(i);
+            JSONObject u = s.user(r.getString("uId"));
+            if (u.getString("uId").equals(c.uid())) {
+                pm = i + 1;
+                rate = correctRate(r);
+            }
+            datas.add(o("allcount", r.getJSONObject("stats").getIntValue("allCount"),
+                    "correctRate", String.format(Locale.US, "%.2f", correctRate(r)), "headImgAddress", u.getString("headImgAddress"),
                     "pm", i + 1, "realName", u.getString("realName"), "user_id", u.getString("uId")));
         }
-        return o("pm", pm, "correctRate", correctRate(c.me), "datas", datas);
+        return o("pm", pm, "correctRate", rate, "datas", datas);
     }
 
     double correctRate(JSONObject user) {

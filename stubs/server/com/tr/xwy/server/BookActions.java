@@ -33,7 +33,7 @@ final class BookActions extends Actions {
         on("/books/getBooksAndTaskInfoyById", this::tasks);
         on("/subject/subjectUpdateLock", c -> {
             JSONObject t = s.get("tasks", "tId", c.str("tId"));
-            taughtClass(c, c.str("classId", "cId") != null ? c.str("classId", "cId") : t.getString("classId").split("\\|")[0]);
+            taughtClass(c, c.str("classId", t.getString("classId")).split("\\|")[0]);
             t.put("tIsLock", 1);
             return t.getString("tId");
         });
@@ -65,7 +65,7 @@ final class BookActions extends Actions {
     /** A book's homework for a class (the user's own class when none is given), of one type if given. */
     private Object tasks(Call c) {
         JSONObject b = s.get("books", "bId", c.str("bId", "bookId", "id"));
-        String cId = c.str("cId", "classId");
+        String cId = c.str("cId", c.str("classId"));
         if (cId == null || cId.isEmpty()) {
             JSONObject k = classOf(c.me);
             cId = k == null ? "" : k.getString("cId");

@@ -48,9 +48,17 @@ final class SubjectActions extends Actions {
             for (String id : strings(taughtClass(c, c.str("cId")), "students")) out.addAll(wrongGroups(c.str("type", ""), id));
             return out;
         });
-        on("/subject/getErrorSubjectByCId", c -> s.all("wrongQuestions", "sourceId", c.str("sourceId")));
+        on("/subject/getErrorSubjectByCId", c -> {
+            List<String> students = strings(taughtClass(c, c.str("cId")), "students");
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject q : s.all("wrongQuestions", "sourceId", c.str("sourceId"))) {
+                JSONObject g = s.one("wrongGroups", "sourceID", q.getString("sourceId"));
+                if (q.getString("type").equals(c.str("type")) && students.contains(g.getString("uId"))) out.add(q);
+            }
+            return out;
+        });
         on("/subject/getSubjectCountInFoContent", this::rank);
-        on("/subject/getSubjectRankListBySourceId", this::rank);
+        on("/subject/getSubjectRankListBySourceId", c -> rank(c, s.all("results", "sourceId", c.str("sourceId"))));
         on("/subject/prevTest", c -> page(newest(s.all("recentTests", "uId", c.uid()), "createTime"), c));
     }
 

@@ -6,7 +6,9 @@ import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.alnelin.common.CommonApplication;
 import com.alnelin.common.managements.user.IUser;
 import com.alnelin.common.managements.user.UserLoginStateChangedListener;
@@ -16,14 +18,18 @@ import com.alnelin.common.utils.CommonUtils;
 import com.alnelin.common.utils.Tuple;
 import com.alnelin.jsonparser.log.Log;
 import com.alnelin.loginandresgiter.bean.SimpleUser;
+import com.prilavio.e.chat.ChatFragment2;
+import com.prilavio.e.chat.bean.ChatMsg;
+import com.prilavio.e.util.EChatMessageUtil;
 
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * EaseMob 环信 SDK 链接器
  */
-public class EasemobConnector implements UserManager.InitHook, UserLoginStateChangedListener, EMConnectionListener {
+public class EasemobConnector implements UserManager.InitHook, UserLoginStateChangedListener, EMConnectionListener, EMMessageListener {
 
     /**
      * 日志标记
@@ -228,6 +234,7 @@ public class EasemobConnector implements UserManager.InitHook, UserLoginStateCha
         // lead to the same check.
         UserManager.getInstance().addUserStateChangedListener(EasemobConnector.this, false);
         EMClient.getInstance().addConnectionListener(EasemobConnector.this);
+        EMClient.getInstance().chatManager().addMessageListener(EasemobConnector.this);
     }
 
     /**
@@ -288,5 +295,31 @@ public class EasemobConnector implements UserManager.InitHook, UserLoginStateCha
     public void onDisconnected(int errorCode) {
         ALog.i(TAG, "Ease mob disconnected " + getProcessName());
         onUserStateChanged(UserManager.getInstance());
+    }
+
+    /**
+     * Each message received posts the new-message notification, titled with the sender's name.
+     */
+    @Override
+    public void onMessageReceived(List<EMMessage> messages) {
+        for (EMMessage message : messages) {
+            EChatMessageUtil.sendNotification(CommonApplication.getInstance(), new ChatMsg(null, ChatFragment2.parseSenderName(message), message), false);
+        }
+    }
+
+    @Override
+    public void onCmdMessageReceived(List<EMMessage> messages) {
+    }
+
+    @Override
+    public void onMessageRead(List<EMMessage> messages) {
+    }
+
+    @Override
+    public void onMessageDelivered(List<EMMessage> messages) {
+    }
+
+    @Override
+    public void onMessageChanged(EMMessage message, Object change) {
     }
 }

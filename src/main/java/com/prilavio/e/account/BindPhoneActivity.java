@@ -95,7 +95,7 @@ public class BindPhoneActivity extends SendVerifyCodeActivity
         }
         verifyCode.first = mPhone;
         showDelayProgressCircle(R.string.verify_code_obtaing_waiting_moment);
-        sendVerifyCode(mCounter = new CountDownDesc(R.id.tv_activity_register_send_verify_code, TimeUnit.MINUTES.toMillis(2), 1));
+        sendVerifyCode(mCounter = new CountDownDesc(R.id.tv_activity_bind_phone_send_verify_code, TimeUnit.MINUTES.toMillis(2), 1));
         mAccountRequest.getRegisterVerifyCode(mPhone, 1);
     }
 

@@ -2,6 +2,7 @@ package com.prilavio.e.account;
 
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alnelin.common.CommonApplication;
@@ -24,22 +25,25 @@ import com.zalsara.roc.misc.consts.ROCCodeTable;
 import java.util.Map;
 
 /**
- * Signs in with an account (phone or user name) and password through the user manager's lander,
- * or with WeChat; a WeChat user without an account goes on to bind a phone. Once signed in, the
- * app's main screen opens.
+ * Signs in with an account (phone or user name) and password through the user manager's lander
+ * (registering the account first, if asked), or with WeChat; a WeChat user without an account goes
+ * on to bind a phone. Once signed in, the app's main screen opens.
  */
 public class LoginActivity extends TitleActivity {
 
     private static final int HANDLER_WHAT_WX_LOGIN = 1;
     private static final int HANDLER_WHAT_GET_USER_INFO = 2;
+    private static final int HANDLER_WHAT_REGISTER = 3;
 
     private EditText etAccount;
     private EditText etPassword;
+    private EditText etRepeatPassword;
 
     private AccountRequest mAccountRequest;
     private String mWxId;
     private String mWxNickName;
     private String mWxAvatarUrl;
+    private User mNewUser;
 
     /**
      * Waits for the result of one login: added when it starts, removed when it ends.
@@ -73,7 +77,9 @@ public class LoginActivity extends TitleActivity {
         setTitle(isTeacher ? R.string.teacher_login : R.string.student_login);
         etAccount = findViewById(R.id.et_activity_login_account);
         etPassword = findViewById(R.id.et_activity_login_password);
+        etRepeatPassword = findViewById(R.id.et_activity_login_repeat_password);
         findViewById(R.id.tv_activity_login_login).setOnClickListener(v -> onLoginClicked());
+        findViewById(R.id.tv_activity_login_register).setOnClickListener(v -> onRegisterClicked());
         findViewById(R.id.tv_activity_login_forgot_password).setOnClickListener(v -> launchActivity(ForgotPasswordActivity.class));
         findViewById(R.id.tv_activity_login_wx_login).setOnClickListener(v -> onWxLoginClicked());
     }
@@ -90,19 +96,45 @@ public class LoginActivity extends TitleActivity {
     }
 
     private void onLoginClicked() {
+        User user = readUser();
+        if (user != null) signIn(user);
+    }
+
+    /** The first tap shows the repeat field; the next registers the account and then signs it in. */
+    private void onRegisterClicked() {
+        if (etRepeatPassword.getVisibility() != View.VISIBLE) {
+            etRepeatPassword.setVisibility(View.VISIBLE);
+            return;
+        }
+        mNewUser = readUser();
+        if (mNewUser == null) return;
+        if (!mNewUser.getPassword().equals(etRepeatPassword.getText().toString().trim())) {
+            showToast(R.string.repeat_password_not_equalvelent_password);
+            return;
+        }
+        showDelayProgressCircle();
+        mAccountRequest.register(mNewUser, HANDLER_WHAT_REGISTER);
+    }
+
+    /** The account and password typed, or null (after saying which is missing). */
+    private User readUser() {
         String account = etAccount.getText().toString().trim();
         String password = etPassword.getText().toString().trim();
         if (TextUtils.isEmpty(account)) {
             showToast(R.string.please_enter_account);
-            return;
+            return null;
         }
         if (TextUtils.isEmpty(password)) {
             showToast(R.string.please_enter_password);
-            return;
+            return null;
         }
         User user = new User();
         user.setAccount(account);
         user.setPassword(password);
+        return user;
+    }
+
+    private void signIn(User user) {
         showDelayProgressCircle(R.string.signing_in);
         UserManager.getInstance().addUserStateChangedListener(mLoginListener, false);
         UserManager.getInstance().login(user);
@@ -138,6 +170,15 @@ public class LoginActivity extends TitleActivity {
                     // No account holds this WeChat id yet: bind it to a phone's account, or register one.
                     WxBindPhoneActivity.launchMe(this, mWxId, mWxNickName, mWxAvatarUrl);
                 } else {
+                    showToast(ROCCodeTable.getInstance().getCodeDescription(response));
+                }
+                break;
+            case HANDLER_WHAT_REGISTER:
+                dismissProgressCircle();
+                if (response.isSuccessful) {
+                    signIn(mNewUser);
+                } else {
+                    // The server's message, such as an account that is taken (10008).
                     showToast(ROCCodeTable.getInstance().getCodeDescription(response));
                 }
                 break;

@@ -146,9 +146,10 @@ public class GroupProfileActivity extends TitleActivity implements AdapterView.O
                 dismissProgressCircle();
                 if (response.isSuccessful) {
                     // The shown name is read back from the request's own parameters, not from the
-                    // server reply, and mGroupInfo keeps its old name.
+                    // server reply, and mGroupInfo takes it for the next notice edit.
                     String name = (String) response.getParameterByKey("name");
                     tvGroupName.setText(name);
+                    mGroupInfo.setName(name);
                 } else {
                     showToast(ROCCodeTable.getInstance().getCodeDescription(response));
                 }

@@ -486,6 +486,7 @@ public class CoursePlayerActivity extends TitleActivity implements OnPlayerEvent
         // 显示提示
         showDelayProgressCircle();
         loadVideoInfo();
+        loadComments();
     }
 
     @Override

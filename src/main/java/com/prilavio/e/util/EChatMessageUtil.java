@@ -11,6 +11,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.alnelin.common.managements.user.UserManager;
@@ -129,7 +130,12 @@ public class EChatMessageUtil {
      * 返回未读消息数和未读聊天数
      */
     public static void getUnreadMessages(Callback<int[]> callback) {
-        //TODO 获取未读消息和未读聊天数
+        int unreadMessages = 0, unreadConversations = 0;
+        for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
+            unreadMessages += conversation.getUnreadMsgCount();
+            unreadConversations += conversation.getUnreadMsgCount() > 0 ? 1 : 0;
+        }
+        callback.onCallback(new int[]{unreadMessages, unreadConversations}, 0);
     }
 
 

@@ -4,6 +4,7 @@ import static com.tr.xwy.testing.AppDriver.click;
 import static com.tr.xwy.testing.AppDriver.open;
 import static com.tr.xwy.testing.AppDriver.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.loginandresgiter.bean.SimpleUser;
@@ -36,6 +37,8 @@ public class BindPhoneActivityTest {
 
         type(bind, R.id.et_activity_bind_phone_phone, "13800000009");
         click(bind, R.id.tv_activity_bind_phone_send_verify_code);
+        AppDriver.advance(1000);
+        assertFalse("counting down", bind.findViewById(R.id.tv_activity_bind_phone_send_verify_code).isEnabled());
         type(bind, R.id.et_activity_bind_phone_verify_code, AccountFlow.smsCode(bind));
         type(bind, R.id.et_activity_bind_phone_password, "abc123");
         type(bind, R.id.et_activity_bind_phone_repeat_password, "abc123");

@@ -10,19 +10,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.alnelin.common.CommonApplication;
 import com.alnelin.common.managements.user.UserManager;
-import com.alnelin.common.utils.Response;
 import com.prilavio.e.setting.SettingActivity;
 import com.tr.xwy.R;
 import com.tr.xwy.testing.AppDriver;
 import com.umeng.socialize.UMShareAPI;
 import com.zalsara.roc.account.bean.ThirdUser;
 import com.zalsara.roc.account.bean.User;
-import com.zalsara.roc.account.request.AccountRequest;
 import com.zalsara.roc.app.MainActivity;
 
 import org.junit.Test;
@@ -31,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Signing in: the client choice, the login screen, WeChat, registering, and the rules of the login
@@ -104,25 +98,21 @@ public class LoginActivityTest {
         assertEquals("请输入手机号或用户名", toast(login));
     }
 
-    /** J-A2: an account registered with the register call signs in on the login screen. */
+    /** J-A2: a taken account shows the server's message; a new one registers and is signed in. */
     @Test
     public void registeredAccountSignsIn() {
-        MainActivity main = AccountFlow.openMineTab();
-        User user = new User();
-        user.setAccount("xiaoli");
-        user.setPassword("abc123");
-        AtomicReference<Response> answer = new AtomicReference<>();
-        new AccountRequest(new Handler(Looper.getMainLooper(), msg -> {
-            answer.set((Response) msg.obj);
-            return true;
-        })).register(user, 1);
-        AppDriver.waitUntil(() -> answer.get() != null);
-        assertTrue(answer.get().isSuccessful);
-        assertEquals("xiaoli", ((User) UserManager.getInstance().getCurrentUser()).getAccount());
+        LoginActivity login = open(AccountFlow.openMineTab(), R.id.ll_fragment_mine_user);
+        click(login, R.id.tv_activity_login_register);
+        type(login, R.id.et_activity_login_account, "xiaoming");
+        type(login, R.id.et_activity_login_password, "abc123");
+        type(login, R.id.et_activity_login_repeat_password, "abc123");
+        click(login, R.id.tv_activity_login_register);
+        assertEquals("该账号已注册", toast(login));
+        AppDriver.toastGone();
 
-        SettingActivity setting = open(main, R.id.tv_fragment_mine_setting);
-        ClientChoiceActivity choice = open(setting, R.id.b_activity_setting_roc_logout);
-        AppDriver.signIn(open(choice, R.id.tv_activity_client_choice_student), "xiaoli", "abc123");
+        type(login, R.id.et_activity_login_account, "xiaoli");
+        click(login, R.id.tv_activity_login_register);
+        AppDriver.waitUntil(() -> UserManager.getInstance().isSigned() && login.isFinishing());
         assertEquals("xiaoli", ((User) UserManager.getInstance().getCurrentUser()).getName());
     }
 

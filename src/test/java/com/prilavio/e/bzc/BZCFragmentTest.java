@@ -17,6 +17,8 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alnelin.common.managements.user.TokenManager;
 import com.alnelin.common.utils.Response;
 import com.alnelin.library.activityies.ShareActivity;
@@ -130,12 +132,16 @@ public class BZCFragmentTest {
         assertEquals(RankListActivity.class.getName(), rank.getComponent().getClassName());
         assertEquals(RankListActivity.EntryPoint.BZC, rank.getSerializableExtra("extra.entry.point"));
 
-        // An after-class test's page ranks that test.
-        page.loadUrl(URLConst.getInstance().concatAction("/complete.html?tmType=1&worldList=2&warehouseIdGoup=7"));
+        // An after-class test's page ranks that test: there 小明 leads, though 小红 leads overall.
+        page.loadUrl(URLConst.getInstance().concatAction("/complete.html?tmType=1&worldList=2&warehouseIdGoup=203"));
         PageDriver.call(page, "RankFunction", null);
         rank = shadowOf(main).getNextStartedActivity();
         assertEquals(AfterClassTestRankListActivity.class.getName(), rank.getComponent().getClassName());
-        assertEquals("7", rank.getStringExtra("extra.source.id"));
+        RankListActivity test = AppDriver.start(rank);
+        RecyclerView list = test.findViewById(R.id.rv_activity_rank_list_list);
+        AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("第1名", AppDriver.text(test, R.id.tv_activity_rank_list_my_rank));
+        assertEquals("小明", AppDriver.text(AppDriver.row(list, 0), R.id.tv_view_rank_list_item_name));
     }
 
     @Test

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +25,7 @@ import com.hyphenate.chat.EMMessage;
 import com.prilavio.e.discus.DiscusDetailsActivity;
 import com.tr.xwy.R;
 import com.tr.xwy.testing.AppDriver;
+import com.zalsara.roc.app.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Chatting in a room (J-G4, J-F9), each from the app's start.
+ * Chatting in a room (J-G4, J-F9) and the notification of a message received (J-G10), each from
+ * the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomJobsTest {
@@ -91,5 +96,27 @@ public class ChatRoomJobsTest {
         assertEquals("三年级一班聊天室", room.getTitle().toString());
         send(room, "大家好");
         assertEquals("大家好", text(row(room.findViewById(R.id.rv_fragment_chat_2_list), 0), R.id.tv_chatcontent));
+    }
+
+    /**
+     * J-G10: the teacher's two messages to his group arrive for a signed-in student; the
+     * notification shows the sender and the unread count, and tapping it opens the messages tab.
+     */
+    @Test
+    public void receivedMessageNotifiesAndOpensMessagesTab() throws PendingIntent.CanceledException {
+        ChatFlow.start("xiaoming");
+        for (String text : new String[]{"明天交作业", "别忘了"}) {
+            EMMessage message = EMMessage.createTxtReceiveMessage(text, "u2", "1");
+            message.setChatType(EMMessage.ChatType.GroupChat);
+            message.setAttribute(ChatFragment2.ATTR_SENDER_NAME, "王老师");
+            EMClient.getInstance().chatManager().receiveMessage(message);
+        }
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("王老师", shadowOf(notification).getContentTitle());
+        assertEquals("您有 2 条未读消息", shadowOf(notification).getContentText());
+        notification.contentIntent.send();
+        MainActivity main = AppDriver.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(2, main.getCurrentTab());
     }
 }

@@ -55,7 +55,7 @@ public class GroupProfileJobsTest {
         return profile(room(ChatFlow.start("xiaoming")));
     }
 
-    /** J-G5: the owner edits the group's notice and renames it; its QR code holds the group. */
+    /** J-G5: the owner renames the group and edits its notice; its QR code holds the group. */
     @Test
     public void ownerRenamesGroupAndEditsNotice() throws Exception {
         ChatRoomActivity room = room(ChatFlow.start("wanglaoshi"));
@@ -63,15 +63,16 @@ public class GroupProfileJobsTest {
         assertEquals("三年级一班学习圈(2)", profile.getTitle().toString());
         assertEquals("每天一起背单词", text(profile, R.id.tv_activity_group_profile_notice));
 
+        AppDriver.click(profile, R.id.tv_activity_group_profile_name);
+        ChatFlow.enterInDialog("英语学习圈");
+        assertEquals("英语学习圈", text(profile, R.id.tv_activity_group_profile_name));
+
+        // The notice edit after a rename keeps the new name.
         SimpleEditActivity edit = AppDriver.open(profile, R.id.tv_activity_group_profile_notice);
         AppDriver.type(edit, R.id.et_activity_simple_edit_content, "周五听写");
         edit.findViewById(R.id.tv_activity_simple_edit_complete).performClick();
         AppDriver.returnResult(profile, edit);
         assertEquals("周五听写", text(profile, R.id.tv_activity_group_profile_notice));
-
-        AppDriver.click(profile, R.id.tv_activity_group_profile_name);
-        ChatFlow.enterInDialog("英语学习圈");
-        assertEquals("英语学习圈", text(profile, R.id.tv_activity_group_profile_name));
 
         GroupQrCodeActivity qrCode = AppDriver.open(profile, R.id.ll_activity_group_profile_qr_code);
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) qrCode.findViewById(R.id.iv_activity_group_qr_code_qr_code)).getDrawable()).getBitmap();

@@ -75,6 +75,10 @@ public class CoursePlayerJobsTest {
         AppDriver.returnResult(player, reply);
         assertEquals("回复已发布", AppDriver.toast(player));
         assertEquals(1, CourseFlow.nestedListCount(AppDriver.item(comments, 1), R.id.ehlv_view_activity_course_player_comment_item_replies));
+
+        // The next video shows its own comments (none), not this one's.
+        player.findViewById(R.id.tv_view_activity_course_player_next_next).performClick();
+        AppDriver.waitUntil(() -> comments.getAdapter().getCount() == comments.getHeaderViewsCount());
     }
 
     @Test

@@ -120,6 +120,7 @@ public class ClassCircleJobsTest {
 
         click(post.findViewById(R.id.tv_view_activity_discus_dynamic_list_item_praise));
         post = row(list, 1);
+        assertEquals("赞", text(post, R.id.tv_view_activity_discus_dynamic_list_item_praise));
         assertEquals(View.GONE, post.findViewById(R.id.tv_view_activity_discus_dynamic_list_item_praise_amount).getVisibility());
     }
 

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The book jobs: J-B8 (list, open, download and read a book) and J-E6 (the teacher unlocks a book's
+ * The book jobs: J-B8 (list, open, download and read a book, and see its homework) and J-E6 (the teacher unlocks a book's
  * homework), each from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +50,12 @@ public class BookJobsTest {
         assertEquals("Unit 1 Hello", text(row(list, 1), R.id.tv_view_activity_book_list_item_book_name));
         BookDetailsActivity details = AppDriver.open(books, row(list, 1));
         assertEquals("免费", text(details, R.id.tv_activity_book_details_price));
+        // The book's homework of his own class, by type.
+        ListView types = details.findViewById(R.id.lv_activity_book_details_types);
+        AppDriver.waitUntil(() -> types.getAdapter().getCount() == 2);
+        types.performItemClick(null, 0, 0);
+        ListView tasks = AppDriver.<HomeWorkListActivity>next(details).findViewById(R.id.lv_activity_home_work_list_list);
+        AppDriver.waitUntil(() -> tasks.getAdapter().getCount() == 1);
 
         click(details, R.id.tv_activity_book_details_start);
         AppDriver.waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);

@@ -155,14 +155,13 @@ public class BookRulesTest {
         write(new File(BookUtil.getBaseDirForBook("1", "1", "1"), BookUtil.BOOK_JSON), book.toJSONString());
     }
 
-    /** Writes a file of the book's where the cache keeps it, and hands back its address. */
+    /** Writes a file of the book's where the cache keeps it (in the folder the cache makes), and hands back its address. */
     private static String cached(String url) throws IOException {
         write(BookUtil.getLocalFileForRemoteURL("1", "1", "1", url), "media");
         return url;
     }
 
     private static void write(File file, String text) throws IOException {
-        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(text.getBytes(StandardCharsets.UTF_8));
         }

@@ -1,7 +1,6 @@
 package com.zalsara.roc.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -65,10 +64,11 @@ public class UnreachedScreensTest {
         AppDriver.freshServer();
         AppDriver.launch();
         LocationSearchActivity search = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LocationSearchActivity.class));
+        ViewGroup tip = search.findViewById(R.id.fl_activity_location_search_tip_container);
+        assertEquals(0, tip.getChildCount());
         AppDriver.type(search, R.id.edit_view_location_search_title_box, "学校");
         AppDriver.click(search, R.id.view_location_search_title_search);
 
-        ViewGroup tip = search.findViewById(R.id.fl_activity_location_search_tip_container);
-        assertNotNull(tip.getChildAt(0));
+        assertEquals("加载中…", AppDriver.text(tip, R.id.tv_common_content_tip_msg));
     }
 }

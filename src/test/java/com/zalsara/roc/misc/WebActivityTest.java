@@ -75,10 +75,14 @@ public class WebActivityTest {
         AppDriver.clickText(activities, "取消");
         assertEquals(reloads + 1, shadowOf(page).getReloadInvocations());
 
-        // WeChat: its stand-in answers that the user cancelled; the page is loaded again.
+        // WeChat takes the order and never answers here: only the sheet's closing loads the page
+        // again, and no payment result is shown.
+        AppDriver.toastGone();
         PageDriver.call(page, "payForActivity", "{\"activityId\":\"1\"}");
         AppDriver.clickText(activities, "微信支付");
-        assertTrue(shadowOf(page).getReloadInvocations() > reloads + 1);
+        AppDriver.settle();
+        assertEquals(reloads + 2, shadowOf(page).getReloadInvocations());
+        assertNull(AppDriver.toast(activities));
 
         // Alipay, when the pay platform confirms it.
         PayTask.setNextResultStatus("9000");

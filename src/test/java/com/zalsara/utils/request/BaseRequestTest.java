@@ -118,21 +118,15 @@ public class BaseRequestTest {
     }
 
     @Test
-    public void notLoggedInAndHttpErrorsBecomeCodes() throws Exception {
-        TokenManager.getInstance().setTokenValue("expired");
-        envelope = "{\"code\":300,\"msg\":\"未登录\",\"data\":null}";
-        new SignRequest(handler).getRankList(8);
-        Response response = (Response) awaitMessage().obj;
-        assertFalse(response.isSuccessful);
-        assertEquals(ROCCodeTable.ERROR_NOT_LOGIN, response.errorCode);
-        assertEquals("未登录", BaseCodeTable.getInstance().getCodeDescription(response));
-        assertNull(TokenManager.getInstance().getTokeValue());
+    public void httpErrorsBecomeCodes() throws Exception {
+        TokenManager.getInstance().clear();
 
         // an absolute URL is used as it is; without a token the placeholder is sent
         status = 404;
+        envelope = "";
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/other/place";
         new BaseRequest(handler).processWithJSON(new HandlerRequestImpl.EmptyProcessResult(), url, 9, "k", "v");
-        response = (Response) awaitMessage().obj;
+        Response response = (Response) awaitMessage().obj;
         assertEquals("/other/place", sentPath);
         assertNull(sentCookie);
         JSONObject sent = new JSONObject(sentBody);

@@ -178,6 +178,7 @@ public class DiscusDynamicListAdapter extends RecyclerListAdapter<DiscusComment>
             // No praise: the names and count are hidden. The container stays unmeasured, so the
             // location branch has to measure itemView itself.
             hasPraise = false;
+            viewHolder.tvPraise.setText(R.string.praise);
             viewHolder.tvPraiseNames.setVisibility(View.GONE);
             viewHolder.tvPraiseAmount.setVisibility(View.GONE);
         }

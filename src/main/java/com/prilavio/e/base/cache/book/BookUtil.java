@@ -270,9 +270,12 @@ public class BookUtil {
      * @return 返回对应的本地存储文件
      */
     public static File getLocalFileForRemoteURL(String uid, String bookId, String bookVersion, String remoteURL) {
-        // This creates the version directory if it is missing, then maps the URL inside it.
+        // This creates the version directory if it is missing, maps the URL inside it and creates
+        // the file's own folder, so that parallel downloads into it don't race to make it.
         final File bookDir = getBaseDirForBook(uid, bookId, bookVersion);
-        return resolveInDir(bookDir, remoteURL);
+        final File file = resolveInDir(bookDir, remoteURL);
+        file.getParentFile().mkdirs();
+        return file;
     }
 
     private static File resolveInDir(File dir, String remoteURL) {

@@ -43,5 +43,11 @@ public class ClassWrongQuestionBoxActivityTest {
         assertEquals("apple", text(first, R.id.tv_view_wrong_question_details_list_text_item_content));
         assertEquals("答对 20 次", text(first, R.id.tv_view_wrong_question_details_list_text_item_correct_count));
         assertEquals("答错 2 次", text(first, R.id.tv_view_wrong_question_details_list_text_item_incorrect_count));
+
+        // 小红's group of the same homework holds her one question.
+        View hers = row(homework, 1);
+        assertEquals("错题 1 道", text(hers, R.id.tv_view_wrong_box_list_item_count));
+        RecyclerView herQuestions = AppDriver.<WrongQuestionDetailsActivity>open(box, hers).findViewById(R.id.rv_activity_wrong_question_details_list);
+        AppDriver.waitUntil(() -> herQuestions.getAdapter().getItemCount() == 1);
     }
 }
