@@ -88,7 +88,13 @@ final class SubjectActions extends Actions {
     private List<JSONObject> wrongGroups(String type, String uId) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject g : s.all("wrongGroups", "uId", uId)) {
-            if (type.isEmpty() || type.equals(g.getString("type"))) out.add(g);
+            if (!type.isEmpty() && !type.equals(g.getString("type"))) continue;
+            int count = 0;
+            for (JSONObject q : s.all("wrongQuestions", "sourceId", g.getString("sourceID"))) {
+                if (q.getString("type").equals(g.getString("type"))) count++;
+            }
+            g.put("count", count);
+            out.add(g);
         }
         return newest(out, "createTime");
     }

@@ -204,12 +204,14 @@ public class BookDetailsActivity extends PLEActivity implements AdapterView.OnIt
 
     private void downloadBook() {
         final String uid = ((SimpleUser) UserManager.getInstance().getCurrentUser()).getUid();
-        onProgress(0);
         BookUtil.downloadBook(uid, mBId, mBooksInfo.getVersion(), mBooksInfo.getBImgAddress(), mBooksInfo.getResourcesAddress(), this);
+        onProgress(0);
     }
 
     @Override
     public void onProgress(int progress) {
+        // The last progress can arrive after the download's end; it leaves the button as it is.
+        if (!BookUtil.isCaching(mBId, mBooksInfo.getVersion())) return;
         tvStart.setText(String.format(getString(R.string.formatted_book_downloading), progress));
     }
 

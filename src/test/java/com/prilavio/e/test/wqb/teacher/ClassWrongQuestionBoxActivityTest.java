@@ -49,5 +49,15 @@ public class ClassWrongQuestionBoxActivityTest {
         assertEquals("错题 1 道", text(hers, R.id.tv_view_wrong_box_list_item_count));
         RecyclerView herQuestions = AppDriver.<WrongQuestionDetailsActivity>open(box, hers).findViewById(R.id.rv_activity_wrong_question_details_list);
         AppDriver.waitUntil(() -> herQuestions.getAdapter().getItemCount() == 1);
+
+        // The stage-test tab's group shows as many questions as it opens.
+        RecyclerView tests = box.getSupportFragmentManager().getFragments().get(2).getView()
+                .findViewById(R.id.rvhaf_fragment_wrong_question_box_list_list);
+        AppDriver.waitUntil(() -> tests.getAdapter().getItemCount() == 1);
+        View test = row(tests, 0);
+        assertEquals("错题 1 道", text(test, R.id.tv_view_wrong_box_list_item_count));
+        RecyclerView testQuestions = AppDriver.<WrongQuestionDetailsActivity>open(box, test).findViewById(R.id.rv_activity_wrong_question_details_list);
+        AppDriver.waitUntil(() -> testQuestions.getAdapter().getItemCount() == 1);
+        assertEquals("Good morning.", text(row(testQuestions, 0), R.id.tv_view_wrong_question_details_list_text_item_content));
     }
 }
