@@ -50,12 +50,8 @@ final class SubjectActions extends Actions {
         });
         on("/subject/getErrorSubjectByCId", c -> {
             List<String> students = strings(taughtClass(c, c.str("cId")), "students");
-            List<JSONObject> out = new ArrayList<>();
-            for (JSONObject q : s.all("wrongQuestions", "sourceId", c.str("sourceId"))) {
-                JSONObject g = s.one("wrongGroups", "sourceID", q.getString("sourceId"));
-                if (q.getString("type").equals(c.str("type")) && students.contains(g.getString("uId"))) out.add(q);
-            }
-            return out;
+            JSONObject g = s.one("wrongGroups", "sourceID", c.str("sourceId"));
+            return g != null && students.contains(g.getString("uId")) ? questions(c.str("sourceId"), c.str("type")) : new ArrayList<>();
         });
         on("/subject/getSubjectCountInFoContent", this::rank);
         on("/subject/getSubjectRankListBySourceId", c -> rank(c, s.all("results", "sourceId", c.str("sourceId"))));
@@ -89,13 +85,18 @@ final class SubjectActions extends Actions {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject g : s.all("wrongGroups", "uId", uId)) {
             if (!type.isEmpty() && !type.equals(g.getString("type"))) continue;
-            int count = 0;
-            for (JSONObject q : s.all("wrongQuestions", "sourceId", g.getString("sourceID"))) {
-                if (q.getString("type").equals(g.getString("type"))) count++;
-            }
-            g.put("count", count);
+            g.put("count", questions(g.getString("sourceID"), g.getString("type")).size());
             out.add(g);
         }
         return newest(out, "createTime");
+    }
+
+    /** The wrong questions of a source, of its group's type. */
+    private List<JSONObject> questions(String sourceId, String type) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject q : s.all("wrongQuestions", "sourceId", sourceId)) {
+            if (q.getString("type").equals(type)) out.add(q);
+        }
+        return out;
     }
 }
