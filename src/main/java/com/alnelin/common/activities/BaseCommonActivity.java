@@ -52,6 +52,9 @@ public abstract class BaseCommonActivity extends CommonActivity {
     private static final int NO_IMG_REQUEST = -1;
     /** Longest side of an image cut to its centre square. */
     private static final int CROP_SIZE = 720;
+    private static final String KEY_IMG_REQUEST_CODE = "base_img_request_code";
+    private static final String KEY_CROP_IMG = "base_crop_img";
+    private static final String KEY_CAMERA_URI = "base_camera_uri";
 
     /** This screen, as a context. */
     protected Context mActivity = this;
@@ -72,6 +75,11 @@ public abstract class BaseCommonActivity extends CommonActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mImgRequestCode = savedInstanceState.getInt(KEY_IMG_REQUEST_CODE, NO_IMG_REQUEST);
+            mCropImg = savedInstanceState.getBoolean(KEY_CROP_IMG);
+            mCameraUri = savedInstanceState.getParcelable(KEY_CAMERA_URI);
+        }
         additionalInit();
         Bundle extras = getIntent().getExtras();
         onInitExtras(extras != null ? extras : new Bundle());
@@ -88,6 +96,14 @@ public abstract class BaseCommonActivity extends CommonActivity {
     protected void onDestroy() {
         dismissProgressCircle();
         super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_IMG_REQUEST_CODE, mImgRequestCode);
+        outState.putBoolean(KEY_CROP_IMG, mCropImg);
+        outState.putParcelable(KEY_CAMERA_URI, mCameraUri);
     }
 
     /**
