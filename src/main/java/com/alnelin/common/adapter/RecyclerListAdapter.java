@@ -392,9 +392,12 @@ public abstract class RecyclerListAdapter<T> extends RecyclerView.Adapter<BaseRe
     }
 
     protected void handleItemClicked(BaseRecyclerViewHolder holder) {
-        // Can be NO_POSITION (-1) if the holder was removed before the click is handled; that
-        // value is passed straight to getItem.
+        // Can be NO_POSITION (-1) if the holder was removed before the click is handled; such
+        // clicks are ignored.
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (mOnItemClickedListener != null) {
             // Adapter positions include any header rows of the header/footer RecyclerView, so the
             // header count is subtracted before indexing the data; the listener still receives the

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -44,8 +45,8 @@ public class ChatHistoryConversationListAdapter extends RecyclerListAdapter<Chat
 
     @Override
     protected void handleItemClicked(BaseRecyclerViewHolder holder) {
-        // Clicks are ignored when no listener is set.
-        if (mOnItemClickedListener == null) return;
+        // Clicks are ignored when no listener is set or the row was removed before the click.
+        if (mOnItemClickedListener == null || holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         // The same adapter position picks the item and is reported to the listener.
         ChatMsg data = getItem(holder.getAdapterPosition());
         mOnItemClickedListener.onClicked(holder.getAdapterPosition(), data);
