@@ -30,10 +30,11 @@ public class DoubleTrigger implements CommonActivity.BackPressClickedListener {
     private long mPreviousTriggeredTimestamp = 0;
 
     /**
-     * Weak references: a listener or alerter passed in with no other strong reference may be
-     * collected and then silently skipped.
+     * Weak references: an alerter passed in with no other strong reference may be collected and
+     * then silently skipped. A listener passed in is also held strongly by mTriggerListener.
      */
     private WeakReference<? extends TriggerListener> mTriggerRef = null;
+    private TriggerListener mTriggerListener;
     private WeakReference<? extends Alerter> alerterRef;
 
     private DoubleTrigger(BaseCommonActivity act) {
@@ -101,6 +102,7 @@ public class DoubleTrigger implements CommonActivity.BackPressClickedListener {
      * @param listener 触发事件监听器
      */
     public void onTriggered(TriggerListener listener) {
+        mTriggerListener = listener;
         mTriggerRef = new WeakReference<>(listener);
     }
 
