@@ -67,8 +67,7 @@ public class GlideLoaderImpl implements IL {
     @Override
     public void display(Target target, String uri) {
         try {
-            GlideApp.with(target.getContext())
-                    .load(uri)
+            getLoadRequest(target.getView(), uri)
                     .placeholder(mLoadingResId)
                     .error(mLoadFailResId)
                     .into(new TargetWrapper(target));
@@ -197,12 +196,11 @@ public class GlideLoaderImpl implements IL {
         }
 
         /**
-         * The background is left as it is when Glide clears the request, so a recycled view can
-         * show the old image until a new one is set.
+         * The background is replaced with the placeholder when Glide clears the request.
          */
         @Override
         protected void onResourceCleared(@Nullable Drawable placeholder) {
-            // nothing
+            getView().setBackground(placeholder);
         }
     }
 
@@ -227,7 +225,7 @@ public class GlideLoaderImpl implements IL {
 
         @Override
         protected void onResourceCleared(@Nullable Drawable placeholder) {
-
+            mTarget.setImageDrawable(placeholder);
         }
 
         @Override
