@@ -74,9 +74,17 @@ public class JavaObjectToJSONUtils {
                 sb.append('"');
                 sb.append(processString(String.valueOf(o)));
                 sb.append('"');
+            } else if (o instanceof Byte || o instanceof Short) {
+                sb.append(i == 0 ? "" : ",");
+                sb.append(o);
+            } else if (o instanceof Character) {
+                sb.append(i == 0 ? "" : ",");
+                sb.append('"');
+                sb.append(processString(String.valueOf(o)));
+                sb.append('"');
             } else {
                 sb.append(i == 0 ? "" : ",");
-                // Elements that are not collections, numbers, booleans or strings are serialized
+                // Elements that are not collections, numbers, booleans, characters or strings are serialized
                 // through their fields.
                 sb.append(parseObject(o));
             }
@@ -273,7 +281,9 @@ public class JavaObjectToJSONUtils {
                         sb.append(jsonKey);
                         sb.append('"');
                         sb.append(':');
-                        sb.append(field.get(obj));
+                        sb.append('"');
+                        sb.append(processString(String.valueOf(fieldObj)));
+                        sb.append('"');
                         sb.append(j + 1 == fLength ? "" : ",");
                     } else if (fieldObj instanceof Integer) {
                         sb.append('"');
