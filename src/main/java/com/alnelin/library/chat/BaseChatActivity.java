@@ -91,7 +91,7 @@ public class BaseChatActivity extends SingleFragmentActivity<ChatFragment> {
     @Override
     protected Class<? extends ImagePickerListActivity> getImgChoiceActivity() {
         try {
-            return (Class<? extends ImagePickerListActivity>) Class.forName("com.prilavio.roc.base.YLSImagePickerListActivity.class");
+            return (Class<? extends ImagePickerListActivity>) Class.forName("com.prilavio.roc.base.YLSImagePickerListActivity");
         } catch (Exception e) {
             e.printStackTrace();
         }
