@@ -278,14 +278,16 @@ public class ChatFragment extends PLEFragment implements CanRefresh, CommonActiv
             @Override
             public void run() {
                 EMConversation conversation = EMClient.getInstance().chatManager().getConversation(mUserId);
-                // With no conversation for this user no message is posted, so handleMessage never
-                // runs refreshComplete for this load.
+                // With no conversation for this user an empty result is posted, so handleMessage
+                // still runs refreshComplete for this load.
                 if (conversation != null) {
                     // Pages backwards from the oldest message the adapter already shows; when the
                     // adapter is empty it starts from the conversation's last message, or passes
                     // null if there is none. At most PAGE_COUNT (30) messages come back per call.
                     List<EMMessage> msgs = conversation.loadMoreMsgFromDB(mChatMsgListAdapter.getCount() > 0 ? mChatMsgListAdapter.getItem(0).getMsgId() : (conversation.getLastMessage() != null ? conversation.getLastMessage().getMsgId() : null), PAGE_COUNT);
                     Message.obtain(getHandler(), HANDLER_WHAT_LOAD_MSG_FROM_DB, msgs).sendToTarget();
+                } else {
+                    Message.obtain(getHandler(), HANDLER_WHAT_LOAD_MSG_FROM_DB, null).sendToTarget();
                 }
             }
         });
