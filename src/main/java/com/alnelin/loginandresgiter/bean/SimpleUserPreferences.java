@@ -29,16 +29,16 @@ public class SimpleUserPreferences implements IUserPreferences {
     }
 
     /**
-     * silentMod is not in the parcel, so an unparcelled copy always has silentMod false from its
-     * field initializer.
+     * silentMod is read from the parcel after id.
      */
     protected SimpleUserPreferences(Parcel in) {
-        // Read order must mirror writeToParcel: three booleans as bytes, then id. Any nonzero byte
-        // reads as true.
+        // Read order must mirror writeToParcel: three booleans as bytes, then id, then silentMod as
+        // a byte. Any nonzero byte reads as true.
         turnAudio = in.readByte() != 0;
         turnVibrate = in.readByte() != 0;
         turnPushNotification = in.readByte() != 0;
         id = in.readInt();
+        silentMod = in.readByte() != 0;
     }
 
 
@@ -163,5 +163,6 @@ public class SimpleUserPreferences implements IUserPreferences {
         dest.writeByte((byte) (turnVibrate ? 1 : 0));
         dest.writeByte((byte) (turnPushNotification ? 1 : 0));
         dest.writeInt(id);
+        dest.writeByte((byte) (silentMod ? 1 : 0));
     }
 }
