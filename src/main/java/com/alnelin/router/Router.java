@@ -304,9 +304,9 @@ public class Router {
                 // keys, "&" is written after the first and second pair.
                 int index = 0;
                 for (String parametersName : parameterKeys) {
-                    stringBuilder.append(parametersName)
+                    stringBuilder.append(Uri.encode(parametersName))
                             .append('=')
-                            .append(arguments.get(parametersName));
+                            .append(Uri.encode(arguments.get(parametersName)));
                     index++;
                     if (index < parameterKeys.size()) {
                         stringBuilder.append("&");
