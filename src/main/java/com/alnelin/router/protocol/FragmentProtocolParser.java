@@ -176,7 +176,7 @@ public class FragmentProtocolParser implements ProtocolParser {
             } else {
                 transaction.commit();
             }
-            return false;
+            return true;
         }
 
         // 据" 参数类型"初始化对象
@@ -468,11 +468,11 @@ public class FragmentProtocolParser implements ProtocolParser {
         builder.append("=");
         // Types and values become JSON array text inside the query. This only works with the json
         // format, because the other branch of load expects typed lists.
-        builder.append(new JSONArray(argumentsTypesJSONArray));
+        builder.append(Uri.encode(new JSONArray(argumentsTypesJSONArray).toString()));
         builder.append("&");
         builder.append(FRAGMENT_ARGUMENTS_VALUES);//参数
         builder.append("=");
-        builder.append(new JSONArray(argumentsValuesArrayList));
+        builder.append(Uri.encode(new JSONArray(argumentsValuesArrayList).toString()));
         // When the method name is omitted, load falls back to "newInstance".
         if (!TextUtils.isEmpty(newInstanceMethodName)) { //方法
             builder.append("&");
