@@ -54,8 +54,8 @@ public class PushManager {
     public static class MessageReceiver extends BroadcastReceiver {
         private static final String TAG = "MessageReceiver";
         /**
-         * Every posted notification shares this request code, so with FLAG_UPDATE_CURRENT the
-         * newest extras replace those of earlier pending intents.
+         * Base request code; each posted notification adds its own id, so with FLAG_UPDATE_CURRENT
+         * every pending intent keeps its own extras.
          */
         private static final int REQUEST_CODE_OPEN_NOTIFICATION_CALLBACK_ACT = 391;
 
@@ -104,7 +104,7 @@ public class PushManager {
                 openIntent.putExtras(bundle);
                 // Targets the callback activity rather than the receiver, so a tap first starts an
                 // activity, which then rebroadcasts the opened action.
-                pendingIntent = PendingIntent.getActivity(context, REQUEST_CODE_OPEN_NOTIFICATION_CALLBACK_ACT, openIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getActivity(context, REQUEST_CODE_OPEN_NOTIFICATION_CALLBACK_ACT + notificationId, openIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 Notification.Builder builder = new Notification.Builder(context).
                         // 设置通知标题

@@ -45,6 +45,13 @@ public class PushManagerTest {
         Notification shown = shadowOf(manager).getNotification(7);
         assertEquals("作业提醒", shadowOf(shown).getContentTitle().toString());
         assertEquals("今天的英语作业还没有完成", shadowOf(shown).getContentText().toString());
+        // A second push before the first is tapped leaves the first its own id and extra.
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 8)
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "班级通知")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"hw\":4}")
+                .addCategory(app.getPackageName()).setPackage(app.getPackageName()));
+        AppDriver.settle();
 
         Activity callback = AppDriver.start(shadowOf(shown.contentIntent).getSavedIntent());
         AppDriver.settle();
