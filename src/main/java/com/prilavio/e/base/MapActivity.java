@@ -275,9 +275,9 @@ public class MapActivity extends TitleActivity implements LocationSource, AMapLo
             if (amapLocation.getErrorCode() == 0) {
                 mListener.onLocationChanged(amapLocation);
                 // Only the first successful fix fills the selection, and only when no address is
-                // selected yet and no default was given. After that, camera moves drive the
+                // selected yet and no usable default was given. After that, camera moves drive the
                 // selection.
-                if (mSelectedAddress == null && mDefaultLocation == null) {
+                if (mSelectedAddress == null && (mDefaultLocation == null || mDefaultLocation.getLongitude() == -1 || mDefaultLocation.getLatitude() == -1)) {
                     mSelectedAddress = new LocationWrapper();
                     mSelectedAddress.setDistrict(amapLocation.getDistrict());
                     mSelectedAddress.setCity(amapLocation.getCity());
