@@ -205,6 +205,7 @@ public class BookUtil {
      */
     private static boolean isCachedInternal(File versionDir, Book book) {
         final List<BookPage> pages = book.getData();
+        if (pages == null) return false;
         for (BookPage page : pages) {
             final String img = page.getTextImgAddress(); // 教材内容
             final File localFile = resolveInDir(versionDir, img); // 本地文件目录
@@ -606,15 +607,12 @@ public class BookUtil {
                         runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                // When no callback is set at this point, neither branch runs, so
-                                // doComplete is skipped and the map entry remains.
-                                final BookDownloadCallback callback1 = mBookDownloadCallback.get();
-                                if (callback1 != null) {
-                                    if (isFailure.get()) {
-                                        callbackFailure();
-                                    } else {
-                                        callbackSuccessful();
-                                    }
+                                // doComplete runs even when no callback is set at this point, so
+                                // the map entry is always removed.
+                                if (isFailure.get()) {
+                                    callbackFailure();
+                                } else {
+                                    callbackSuccessful();
                                 }
                             }
                         });
