@@ -1114,6 +1114,7 @@ public class VideoUtil {
             super();
             if (listeners != null && listeners.length > 0) {
                 this.mDownloadCallBacks.addAll(Arrays.asList(listeners));
+                this.mDownloadCallBacks.remove(null);
             }
         }
 
