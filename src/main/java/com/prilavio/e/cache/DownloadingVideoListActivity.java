@@ -313,7 +313,7 @@ public class DownloadingVideoListActivity extends TitleActivity implements ListA
                     String uid = VideoUtil.getUid(item);
                     String courseId = VideoUtil.getCourseId(item);
                     String videoId = VideoUtil.getVideoVId(item);
-                    String url = VideoUtil.getVideoCoverUrl(item);
+                    String url = item.getUrl();
                     Long vId = VideoUtil.getVideoId(item);
                     File localFileForVideoRemoteURL = VideoUtil.getLocalFileForVideoRemoteURL(uid, courseId, videoId, url);
                     // Deletes the partial file first, so the new task downloads from the start and
@@ -323,8 +323,8 @@ public class DownloadingVideoListActivity extends TitleActivity implements ListA
                     VideoUtil.setUid(downloadTask, uid);
                     VideoUtil.setCourseId(downloadTask, courseId);
                     VideoUtil.setVideoVId(downloadTask, videoId);
-                    VideoUtil.setVideoCover(downloadTask, url);
-                    VideoUtil.setVideoId(item, vId);
+                    VideoUtil.setVideoCover(downloadTask, VideoUtil.getVideoCoverUrl(item));
+                    VideoUtil.setVideoId(downloadTask, vId);
                     downloadTask.enqueue(new VideoUtil.DownloadProgressListener(new VideoUtil.WeakDownloadCallBack(mCallBack)));
                     // Reloads so the list picks up the newly enqueued task through findSameTask.
                     loadData();
