@@ -527,9 +527,13 @@ public class ChatFragment2 extends PLEFragment implements CanRefresh, BaseMsgHan
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = null;
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (columnIndex != -1) {
+                    picturePath = cursor.getString(columnIndex);
+                }
+            }
             cursor.close();
 
             if (picturePath == null || picturePath.equals("null")) {
