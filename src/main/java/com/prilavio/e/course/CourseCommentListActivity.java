@@ -233,8 +233,8 @@ public class CourseCommentListActivity extends PLEActivity implements RecyclerLi
                     // The additional field carries the page index that was requested, so a stale
                     // or first-page response replaces the list instead of appending to it.
                     onCourseCommentsObtained(comments, pResponse.addtional);
-                    // An empty page shows the empty state even when it is a later page.
-                    if (!comments.isEmpty()) {
+                    // The empty state shows only when no comments are loaded at all.
+                    if (mCommentListAdapter.getCount() > 0) {
                         onContentStatusChanged(3);
                     } else {
                         onContentStatusChanged(1, ROCCodeTable.getInstance().getEmptyDataCode(), mRetryListener);
