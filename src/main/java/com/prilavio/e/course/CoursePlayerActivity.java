@@ -261,7 +261,7 @@ public class CoursePlayerActivity extends TitleActivity implements OnPlayerEvent
      * @param videoPlayUrl 播放网址
      */
     private void initPlayer(String videoPlayUrl) {
-        updateVideoState(false);
+        updateVideoState(isLandscape);
         boolean localFile = isLocalFile(videoPlayUrl);
         // 添加事件处理句柄
         mVideoView.setEventHandler(mOnEventAssistHandler);
@@ -497,7 +497,8 @@ public class CoursePlayerActivity extends TitleActivity implements OnPlayerEvent
             String vFinalAddress = mVideoInfo.getVFinalAddress();
             if (!VideoUtil.isDownloaded(uid, mCourseId, mVideoId, vFinalAddress)) {
                 VideoUtil.download(uid, mCourseId, mCourseName, mVideoInfo.getcImgAddress(), mVideoId, mVideoInfo.getVFinalName(), mVideoInfo.getVFinalContent(), vFinalAddress,
-                        mVideoInfo.getVideoCover(), mVideoInfo.getVideoSize(), mVideoInfo.getVideoTime() * 1000L, mVideoInfo.getVideoTypeId(), mVideoInfo.getUser().getUserName(), mVideoInfo.getUser().getImgAddress(), new VideoUtil.WeakDownloadCallBack(this));
+                        mVideoInfo.getVideoCover(), mVideoInfo.getVideoSize(), mVideoInfo.getVideoTime() * 1000L, mVideoInfo.getVideoTypeId(),
+                        mVideoInfo.getUser() != null ? mVideoInfo.getUser().getUserName() : null, mVideoInfo.getUser() != null ? mVideoInfo.getUser().getImgAddress() : null, new VideoUtil.WeakDownloadCallBack(this));
                 showToast(R.string.already_added_to_download_list);
             } else {
                 showToast(R.string.video_already_downloaded);
