@@ -45,6 +45,12 @@ public abstract class BaseCover {
     public abstract void onReceiverEvent(int eventCode, Bundle bundle);
 
     /**
+     * Called when the video view lets the cover go for good.
+     */
+    public void onReceiverUnBind() {
+    }
+
+    /**
      * Hands this cover an event of the app's own.
      */
     public void fireEvent(int eventCode) {

@@ -50,6 +50,7 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
         for (BaseCover cover : mCovers) {
             removeView(cover.getView());
             cover.setVideoView(null);
+            cover.onReceiverUnBind();
         }
         mCovers = receiverGroup.getCovers();
         Collections.sort(mCovers, (a, b) -> Integer.compare(a.getCoverLevel(), b.getCoverLevel()));
@@ -97,6 +98,7 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
      */
     public void stopPlayback() {
         mPlayer.destroy();
+        setReceiverGroup(new ReceiverGroup());
     }
 
     public boolean isInPlaybackState() {

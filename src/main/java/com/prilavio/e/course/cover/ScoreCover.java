@@ -172,6 +172,12 @@ public class ScoreCover extends BaseCover implements UserChangedListener {
     }
 
     @Override
+    public void onReceiverUnBind() {
+        super.onReceiverUnBind();
+        UserManager.getInstance().removeUserChangedListener(this);
+    }
+
+    @Override
     public int getCoverLevel() {
         return ICover.COVER_LEVEL_HIGH;
     }
