@@ -44,6 +44,7 @@ public class SearchHeaderAdapter extends IndexableHeaderAdapter {
         if (mTextWatcher != null){
             // The watcher is attached only if one is set at bind time. With none set, typing is
             // not observed.
+            vh.etKeywords.removeTextChangedListener(mTextWatcher);
             vh.etKeywords.addTextChangedListener(mTextWatcher);
         }
     }
