@@ -140,10 +140,13 @@ public class ClassChoiceDialog extends CommonDialogFragment implements AdapterVi
 
     @OnClick(R.id.tv_dialog_class_choice_confirm)
     void onConfirmClicked() {
+        if (mOnClassChoiceListener == null && mActivity instanceof OnClassChoiceListener) {
+            // A recreated dialog has lost the listener that its host activity set.
+            mOnClassChoiceListener = (OnClassChoiceListener) mActivity;
+        }
         List<String> checkedKeys = mAdapter.getCheckItems();
         if (checkedKeys == null || checkedKeys.isEmpty()) {
-            // The listener must be set before confirm is pressed, or this call throws a
-            // NullPointerException.
+            // Nothing is checked, so the listener receives null.
             mOnClassChoiceListener.onChoice(null);
         } else {
             // Only the first checked key is read; single-choice mode is meant to keep at most one
