@@ -204,6 +204,7 @@ public class GroupListActivity extends PLEActivity implements CanRefresh, ItemCl
 
     @Override
     protected void onDestroy() {
+        UserManager.getInstance().removeUserChangedListener(this);
         super.onDestroy();
         ItemClickSupport.removeFrom(rvList);
     }
