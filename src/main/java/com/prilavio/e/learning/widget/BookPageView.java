@@ -177,6 +177,10 @@ public class BookPageView extends View {
 
     public void setLineWidth(int rectLineWidth) {
         this.rectLineWidth = rectLineWidth;
+        mRectPaint.setStrokeWidth(rectLineWidth);
+        mHighLightRectPaint.setStrokeWidth(rectLineWidth);
+        mMaskRectPaint.setStrokeWidth(rectLineWidth);
+        mMaskStrokePaint.setStrokeWidth(rectLineWidth);
         invalidateOrPostInvalidate();
     }
 
@@ -271,6 +275,9 @@ public class BookPageView extends View {
      * the list or when there are no regions.
      */
     public boolean moveHighLightToNextRegion() {
+        if (mTransitionAnim != null) {
+            mTransitionAnim.cancel();
+        }
         Coordinate pre = getCurrentHighLightRegion();
         Coordinate cur;
         if (pre == null) {
@@ -286,6 +293,9 @@ public class BookPageView extends View {
      * With nothing highlighted, this also moves to the head of the list rather than to the tail.
      */
     public boolean moveHighLightToPrevRegion() {
+        if (mTransitionAnim != null) {
+            mTransitionAnim.cancel();
+        }
         Coordinate pre = getCurrentHighLightRegion();
         Coordinate cur;
         if (pre == null) {
