@@ -88,7 +88,9 @@ public class VideoSearchActivity extends BaseCommonActivity implements View.OnCl
                 // Only a hardware or soft Enter key event starts a search; IME actions with a null
                 // event are passed on.
                 if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                    onSearchClicked(v);
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        onSearchClicked(v);
+                    }
                     return true;
                 }
                 return false;
