@@ -91,6 +91,12 @@ public class ProfileEditActivity extends TitleActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        UserManager.getInstance().removeUserChangedListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getContentView() {
         return R.layout.activity_profile_edit;
     }
