@@ -156,7 +156,7 @@ public class CollectListActivity extends PLEActivity implements CanRefresh, CanL
         if (showLoading) {
             onContentStatusChanged(2);
         }
-        mCourseRequest.getCollectedCourses(getPostFirstPageIndex(), HANDLER_WHAT_GET_COLLECTED_COURS_LIST);
+        mCourseRequest.getCollectedCourses(currentIndex, HANDLER_WHAT_GET_COLLECTED_COURS_LIST);
     }
 
     @OnClick(R.id.tv_activity_collect_list_cancel)
@@ -221,11 +221,11 @@ public class CollectListActivity extends PLEActivity implements CanRefresh, CanL
                     // response.addtional carries the page index, which tells onDataObtained
                     // whether to replace or append.
                     onDataObtained(datas, response.addtional);
-                    if (!datas.isEmpty()) {
+                    if (mAdapter.getCount() > 0) {
                         onContentStatusChanged(3);
                     } else {
-                        // A successful but empty result shows state 1 with the empty-data code and
-                        // the retry listener.
+                        // A successful result with nothing listed shows state 1 with the empty-data
+                        // code and the retry listener.
                         onContentStatusChanged(1, ROCCodeTable.getInstance().getEmptyDataCode(), mRetryListener);
                     }
                 } else {
