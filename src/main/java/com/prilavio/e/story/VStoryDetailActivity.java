@@ -247,7 +247,7 @@ public class VStoryDetailActivity extends TitleActivity {
     mVideoPlayerView.start();
   }
 
-  @OnClick(R.id.iv_view_v_store_details_header_play_or_pause)
+  @OnClick(R.id.iv_activity_v_store_detail_float_control_play_or_pause)
   void onPlayOrPauseClicked() {
     mVStoreAudioPlayer.toggleState();
   }
