@@ -190,9 +190,8 @@ public class TestFragment extends PLEFragment implements ListAdapter.ViewClicked
         tvCorrectRate.setText(String.format(Locale.US, "%.2f%%", statisticsInfo.getCorrectRate() * 100));
         tvTotallyAnswerCount.setText(String.valueOf(statisticsInfo.getAllCount()));
         tvWrongAnswerCount.setText(String.valueOf(statisticsInfo.getErrorCount()));
-        // Math.ceil runs on the raw fraction, not on the percentage. Any rate above 0 and at most
-        // 1 gives 1, and 0 gives 0.
-        correctRateBar.setProgress((float) Math.ceil(statisticsInfo.getCorrectRate()));
+        // Math.ceil runs on the percentage, so the bar rounds the rate up to a whole percent.
+        correctRateBar.setProgress((float) Math.ceil(statisticsInfo.getCorrectRate() * 100));
 
         String rankingFormat;
         // A ranking of "-1" or "0" shows the default rank text instead of a number.

@@ -16,6 +16,8 @@ import com.tr.xwy.R;
 import com.tr.xwy.testing.AppDriver;
 import com.zalsara.roc.misc.WebActivity;
 
+import me.tankery.lib.circularseekbar.CircularSeekBar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,7 @@ public class TestActivityTest {
     public void overviewShowsMyStatisticsAndBothCategories() {
         TestActivity test = openTests("xiaoming");
         AppDriver.waitUntil(() -> "85.00%".equals(text(test, R.id.tv_view_fragment_test_header_correct_rate)));
+        assertEquals(85f, ((CircularSeekBar) test.findViewById(R.id.csb_view_fragment_test_header_correct_rate_bar)).getProgress(), 0.01f);
         assertEquals("120", text(test, R.id.tv_view_fragment_test_header_totally_answer_count));
         assertEquals("18", text(test, R.id.tv_view_fragment_test_header_wrong_answer_count));
         assertEquals("第2名", text(test, R.id.tv_view_fragment_test_header_ranking));
