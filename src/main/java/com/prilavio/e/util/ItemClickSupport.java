@@ -58,6 +58,10 @@ public class ItemClickSupport {
         ItemClickSupport support = (ItemClickSupport) view.getTag(R.id.item_click_support);
         if (support != null) {
             view.removeOnChildAttachStateChangeListener(support.mAttachListener);
+            for (int i = 0; i < view.getChildCount(); i++) {
+                view.getChildAt(i).setOnClickListener(null);
+            }
+            support.mOnItemClickListener = null;
             view.setTag(R.id.item_click_support, null);
         }
     }
