@@ -22,7 +22,7 @@ public class ProgressWebView extends FrameLayout {
     private final WebView mInnerWebView;
 
     /** 加载进度标记*/
-    private boolean progressive;
+    private boolean progressive = true;
 
     public ProgressWebView(@NonNull Context context) {
         this(context, null);
