@@ -1,6 +1,7 @@
 package com.prilavio.e.util.hybrid;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.net.Uri;
@@ -62,7 +63,7 @@ import wendu.dsbridge.DWebView;
  */
 public class WebFragment extends BaseWebFragment implements InnerWeb,CommonActivity.ImgSelectedListener {
      static {
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((CommonApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
 
     public static final String H5_ROOT_DIR = "h5";
@@ -79,6 +80,7 @@ public class WebFragment extends BaseWebFragment implements InnerWeb,CommonActiv
     private String mUrl;
     private int mType;
     private ShopRequest mShopRequest;
+    private UserChangedListener mUserChangedListener;
      private final HashMap<Integer, ValueCallback<Uri[]>> mFileChooserCallback = new HashMap<>();
 
 
@@ -122,6 +124,7 @@ public class WebFragment extends BaseWebFragment implements InnerWeb,CommonActiv
               mActivity.removeImgSelectedListener(this);
          }
 
+        UserManager.getInstance().removeUserChangedListener(mUserChangedListener);
         super.onDestroy();
     }
 
@@ -131,8 +134,8 @@ public class WebFragment extends BaseWebFragment implements InnerWeb,CommonActiv
         WebView webView = getWebView();
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         initWebViewClient(webView);
         initWebChromeClient(webView);
         initEventCatcher();
@@ -140,7 +143,7 @@ public class WebFragment extends BaseWebFragment implements InnerWeb,CommonActiv
         Bundle args = getArguments();
         if (args != null) {
             mUrl = args.getString(EXTRA_URL);
-            UserManager.getInstance().addUserChangedListener(new UserChangedListener() {
+            UserManager.getInstance().addUserChangedListener(mUserChangedListener = new UserChangedListener() {
                 @Override
                 public void onUserChanged(IUser newUser, IUser oldUser) {
                     CookieManager cookieManager = CookieManager.getInstance();
