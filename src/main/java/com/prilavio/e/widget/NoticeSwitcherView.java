@@ -122,10 +122,10 @@ public class NoticeSwitcherView extends ViewSwitcher {
                         // mNotices is read on every tick, so a list shrunk in place without
                         // calling setNotices can make currentIndex out of range.
                         PublicNotice publicNotice = mNotices.get(currentIndex);
-                        // The tag goes on the current view, which showNext() in setText then swaps
-                        // out, so the tag and the shown text can end up on different views.
-                        getCurrentTextView().setTag(KEY_OF_ELEMENT, publicNotice);
+                        // The tag goes on the view that setText has just brought in, so it matches
+                        // the shown text.
                         setText(publicNotice.getNTitle());
+                        getCurrentTextView().setTag(KEY_OF_ELEMENT, publicNotice);
                         currentIndex++;
 
                         if (currentIndex >= mNotices.size()) {
@@ -140,10 +140,10 @@ public class NoticeSwitcherView extends ViewSwitcher {
 
 
     /**
-     * Sets the text on the current view and then animates to the other one.
+     * Sets the text on the next view and then animates to it.
      */
     public void setText(CharSequence text) {
-        getCurrentTextView().setText(text);
+        ((TextView) getNextView().findViewById(R.id.tv_notice)).setText(text);
         showNext();
     }
 
