@@ -29,9 +29,9 @@ public class AlignTop2BaseLineHandler extends ConstraintHandler {
         int[] baseLoc = new int[2];
         AbsoluteLayout.transform(base, baseLoc);
 
-        // Halves the anchor's bottom edge in layout coordinates, e.g. top 100 and height 60 give
-        // (100 + 60) / 2 = 80.
-        result.setTop((baseLoc[1] + base.getMeasuredHeight()) / 2);
+        // Takes the anchor's vertical midline in layout coordinates, e.g. top 100 and height 60 give
+        // 100 + 60 / 2 = 130.
+        result.setTop(baseLoc[1] + base.getMeasuredHeight() / 2);
         return true;
     }
 }
