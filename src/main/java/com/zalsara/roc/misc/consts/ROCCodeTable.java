@@ -107,7 +107,7 @@ public class ROCCodeTable extends BaseCodeTable {
 
     /**
      * Registers every message this table can describe. A code not listed here, for example
-     * ERROR_NOT_LOGIN (300) or ERROR_SERVER_RESPONDED_ERR (-1007), has no description.
+     * ERROR_NOT_LOGIN (300) or ERROR_SERVER_RESPONDED_ERR (-1007), falls back to the unknown-error message.
      */
     private void initDescPool() {
         descTable.put(ERROR_CAN_NOT_PARSE_DATA, mContext.getString(R.string.noting_to_show));
@@ -124,9 +124,8 @@ public class ROCCodeTable extends BaseCodeTable {
     @NonNull
     @Override
     public String getCodeDescription(int code) {
-        // SparseArray.get returns null for an unregistered code despite the NonNull annotation, so
-        // callers must handle a missing description.
-        return descTable.get(code);
+        // An unregistered code falls back to the unknown-error message, so the result is never null.
+        return descTable.get(code, descTable.get(ERROR_UNKNOWN_ERROR));
     }
 
     @Override
@@ -197,7 +196,7 @@ public class ROCCodeTable extends BaseCodeTable {
     @Override
     public String getCodeDescription(Response response) {
         // A non-empty server message always wins over the local table; the table is consulted only
-        // when errorMsg is null or empty, and may still yield null for an unregistered code.
+        // when errorMsg is null or empty, and yields the unknown-error message for an unregistered code.
         return !TextUtils.isEmpty(response.errorMsg) ? response.errorMsg : getCodeDescription(response.errorCode);
     }
 
