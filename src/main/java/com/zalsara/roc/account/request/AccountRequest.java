@@ -606,7 +606,7 @@ public class AccountRequest extends BaseRequest {
                 if (response.isSuccessful)
                     response.obj = data.getJSONArray("data").createObjects(PointCovertRecord.class);
             }
-        }, "/commodity/commodityUserList ", requestId);
+        }, "/commodity/commodityUserList", requestId);
     }
 
     /**

@@ -139,7 +139,7 @@ public class URLConst extends BaseURLConst {
     /**
      * 兑换记录
      */
-    public static final String CONVERT_RECORD_LIST = "/commodity/commodityUserList ";
+    public static final String CONVERT_RECORD_LIST = "/commodity/commodityUserList";
 
     /**
      * 获取用户账户信息
