@@ -32,6 +32,11 @@ public class TransitionImageAware extends ImageViewAware {
 	}
 
 	private void apply(Drawable currentDrawable, Drawable newDrawable) {
+		// A previous cross-fade is unwrapped to the image it ended on, so transitions do not nest.
+		if (currentDrawable instanceof TransitionDrawable) {
+			TransitionDrawable previous = (TransitionDrawable) currentDrawable;
+			currentDrawable = previous.getDrawable(previous.getNumberOfLayers() - 1);
+		}
 		// With nothing shown yet, or no new image, there is nothing to cross-fade, so the drawable
 		// is set directly.
 		if (currentDrawable == null || newDrawable == null) {
