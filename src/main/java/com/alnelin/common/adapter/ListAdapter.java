@@ -73,11 +73,11 @@ public abstract class ListAdapter<T> extends BaseAdapter {
     /**
      * Creates the holder of a new row
      *
-     * @param position  position of the first item shown in the new row
+     * @param viewType  the view type of the item the new row shows first
      * @param viewGroup the list
      */
     @NonNull
-    public abstract BaseViewHolder createViewHolder(int position, ViewGroup viewGroup);
+    public abstract BaseViewHolder createViewHolder(int viewType, ViewGroup viewGroup);
 
     /**
      * Fills a row with the item at the position
@@ -88,7 +88,7 @@ public abstract class ListAdapter<T> extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         BaseViewHolder holder;
         if (convertView == null) {
-            holder = createViewHolder(position, parent);
+            holder = createViewHolder(getItemViewType(position), parent);
             convertView = holder.mRootView;
             convertView.setTag(holder);
         } else {

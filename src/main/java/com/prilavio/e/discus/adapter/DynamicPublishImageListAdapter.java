@@ -54,9 +54,9 @@ public class DynamicPublishImageListAdapter extends ListAdapter<String> {
     @NonNull
     @Override
     public BaseViewHolder createViewHolder(int viewType, ViewGroup parent) {
-        // viewType is passed to getItemViewType as if it were a position, so the layout chosen
-        // depends on the item at index viewType.
-        if (getItemViewType(viewType) == ITEM_TYPE_ADD_NEW_IMAGE) {
+        // viewType is one of the ITEM_TYPE constants returned by getItemViewType, and it selects
+        // the layout directly.
+        if (viewType == ITEM_TYPE_ADD_NEW_IMAGE) {
             return new BaseViewHolder(getLayoutInflater().inflate(R.layout.view_dynamic_publish_images_add_new_image, parent, false));
         } else {
             return new ViewHolder(getLayoutInflater().inflate(R.layout.view_dynamic_publish_images_list_item, parent, false));
