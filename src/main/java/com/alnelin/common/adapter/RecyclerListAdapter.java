@@ -563,7 +563,7 @@ public abstract class RecyclerListAdapter<T> extends RecyclerView.Adapter<BaseRe
             for (T t : datas) {
                 if (t instanceof Identity) {
                     if (ID.getUniqueID().equals(((Identity) t).getUniqueID())) {
-                        return (T) t;
+                        return t;
                     }
 
                 }

@@ -179,7 +179,7 @@ public class RemoveGroupMemberListActivity extends PLEActivity implements ItemCl
         // Each checked key is parsed back to a position. An empty selection still returns
         // RESULT_OK with an empty list.
         for (String id : ids) {
-            members.add((GroupMember) mAdapter.getItem(Integer.parseInt(id)));
+            members.add(mAdapter.getItem(Integer.parseInt(id)));
         }
         Intent data = new Intent();
         data.putParcelableArrayListExtra(RESULT_EXTRA_MEMBERS, members);

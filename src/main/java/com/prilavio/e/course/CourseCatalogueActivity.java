@@ -275,7 +275,7 @@ public class CourseCatalogueActivity extends PLEActivity implements CanRefresh, 
     @Override
     public void onClicked(int groupPosition, int childPosition) {
         // groupPosition picks the chapter and childPosition picks the video inside it.
-        CourseCatalogueDetails.VideoInfo videoInfo = (CourseCatalogueDetails.VideoInfo) mCourseCatalogueListAdapter.getItem(groupPosition);
+        CourseCatalogueDetails.VideoInfo videoInfo = mCourseCatalogueListAdapter.getItem(groupPosition);
         CourseCatalogueDetails.VideoInfo.VideoSpecific videoSpecific = videoInfo.getVideoSpecificList().get(childPosition);
         //判断是否免费
         boolean isFree = videoSpecific.getVFree() == 1;

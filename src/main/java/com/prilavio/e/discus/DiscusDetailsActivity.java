@@ -563,7 +563,7 @@ public class DiscusDetailsActivity extends PLEActivity implements DiscusDynamicL
     public void onGalleryItemClicked(int position, int galleryPosition) {
         // The position comes from the adapter, so getItem is used rather than indexing into the
         // data list.
-        DiscusComment item = (DiscusComment) mDiscusDynamicListAdapter.getItem(position);
+        DiscusComment item = mDiscusDynamicListAdapter.getItem(position);
         List<DiscusComment.ClassDynImg> classDynImgList = item.getClassDynImgList();
         if (classDynImgList == null || classDynImgList.isEmpty()) {
             return;

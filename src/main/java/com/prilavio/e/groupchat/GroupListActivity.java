@@ -119,7 +119,7 @@ public class GroupListActivity extends PLEActivity implements CanRefresh, ItemCl
     protected void initViews() {
         // The create button must exist before ButterKnife.bind, which requires
         // R.id.tv_activity_group_list_create to attach onCreateClicked.
-        tvCreate=(TextView) addRightBtn(R.string.create,R.id.tv_activity_group_list_create);
+        tvCreate=addRightBtn(R.string.create,R.id.tv_activity_group_list_create);
         super.initViews();
         setTitle(R.string.discus_group);
         ButterKnife.bind(this);

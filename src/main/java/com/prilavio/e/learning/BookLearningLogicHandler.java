@@ -555,7 +555,7 @@ public class BookLearningLogicHandler implements BookPageView.HighLightRegionCha
                 // image-only.
                 LABEL:
                 while (len > 0) {
-                    final BookPage bookPage = (BookPage) mBookContentListAdapter.getItem(len);
+                    final BookPage bookPage = mBookContentListAdapter.getItem(len);
                     BookPageView.Coordinate coordinate = mBookContentListAdapter.getCoordinates().get(bookPage);
                     if (coordinate != null) {
                         if (coordinate.hasNextRegion()) {

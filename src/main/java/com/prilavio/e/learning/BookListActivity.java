@@ -254,8 +254,8 @@ public class BookListActivity extends PLEActivity implements ItemClickSupport.On
 
         // The section and index come from the adapter's position mapping, so data order must match
         // what the adapter has laid out.
-        final BookGroup bookGroup = (BookGroup) mBookGroupListAdapter.getData().get(section);
-        final Book item = (Book) bookGroup.getDatas().get(index);
+        final BookGroup bookGroup = mBookGroupListAdapter.getData().get(section);
+        final Book item = bookGroup.getDatas().get(index);
 
         BookDetailsActivity.launchMe(this, mCId, item.getBId(), String.valueOf(item.getBType()), item.getBName(), mCanUnlock);
 

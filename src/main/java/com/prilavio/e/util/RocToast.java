@@ -72,8 +72,8 @@ public class RocToast {
             View view = window.getDecorView();
             view.getWindowVisibleDisplayFrame(rect);
             lp.gravity = Gravity.CENTER;
-            lp.width = (int) ViewUtils.dp2pxF(200);
-            lp.height = (int) ViewUtils.dp2pxF(80);
+            lp.width = ViewUtils.dp2pxF(200);
+            lp.height = ViewUtils.dp2pxF(80);
             window.setAttributes(lp);
         }
 

@@ -331,7 +331,7 @@ public class WebActivity extends TitleActivity implements HostCallBack {
             vBackBtnPlaceHolder.setVisibility(View.GONE); //带按钮时隐藏占位符
 
             // 10dp padding on every side of each button.
-            int padding = (int) ViewUtils.dp2pxF(10); // 四边 padding 10
+            int padding = ViewUtils.dp2pxF(10); // 四边 padding 10
             for (final UIOptions.Button button : buttons) {
 
                 View vContainer = null;

@@ -88,7 +88,7 @@ public class BookListAdapter extends StickyHeaderGridAdapter {
 
     @Override
     public void onBindItemViewHolder(ItemViewHolder viewholder, int section, int position) {
-        Book book = (Book) mData.get(section).getDatas().get(position);
+        Book book = mData.get(section).getDatas().get(position);
         VH itemViewHolder = (VH) viewholder;
         itemViewHolder.tvBookName.setText(book.getBName());
         ImageLoader.getInstance().display(itemViewHolder.ivCover, book.getBImgAddress());

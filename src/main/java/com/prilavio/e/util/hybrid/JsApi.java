@@ -227,7 +227,7 @@ public class JsApi {
         content.mText = item.getDesc();
         content.imageUrl = item.getImgUrl();
         content.mTargetUrl = URLConst.getInstance().concatAction(item.getLocalHref());
-        ShareActivity.launchMe((BaseCommonActivity) mActivityWeakReference.get(), content,
+        ShareActivity.launchMe(mActivityWeakReference.get(), content,
                 304);
     }
 

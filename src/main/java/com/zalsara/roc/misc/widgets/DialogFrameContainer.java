@@ -29,7 +29,7 @@ public class DialogFrameContainer extends CardView {
         // This assumes the parent gives FrameLayout params; any other parent makes the cast fail.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
         int w = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320, getResources().getDisplayMetrics());
-        w = (int) Math.min(getResources().getDisplayMetrics().widthPixels - (params.leftMargin + params.rightMargin), w);
+        w = Math.min(getResources().getDisplayMetrics().widthPixels - (params.leftMargin + params.rightMargin), w);
         w = MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY);
 
         // The height spec from the parent is replaced, so the parent's height limit has no effect.
