@@ -26,7 +26,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
 
-    /** J-A5: the phone is bound, kept on the user, and signs in with the password set. */
+    /** The phone is bound, kept on the user, and signs in with the password set. */
     @Test
     public void weChatUserBindsPhone() {
         MainActivity main = AccountFlow.openMineTab();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ForgotPasswordActivityTest {
 
     /**
-     * J-A3: the code typed must be the one sent and the password typed twice alike; then, back on
+     * The code typed must be the one sent and the password typed twice alike; then, back on
      * the login screen, the new password signs in.
      */
     @Test

@@ -41,7 +41,7 @@ public class LoginActivityTest {
     }
 
     /**
-     * J-A1: a student picks the student client and signs in with account and password; the server
+     * A student picks the student client and signs in with account and password; the server
      * refuses an account of the other client type, and its message shows.
      */
     @Test
@@ -64,7 +64,7 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J-A11: the teacher client signs a teacher in, and the app runs as the teacher client. */
+    /** The teacher client signs a teacher in, and the app runs as the teacher client. */
     @Test
     public void teacherClientSignsTeacherIn() {
         LoginActivity login = chooseClient(R.id.tv_activity_client_choice_teacher);
@@ -98,7 +98,7 @@ public class LoginActivityTest {
         assertEquals("请输入手机号或用户名", toast(login));
     }
 
-    /** J-A2: a taken account shows the server's message; a new one registers and is signed in. */
+    /** A taken account shows the server's message; a new one registers and is signed in. */
     @Test
     public void registeredAccountSignsIn() {
         LoginActivity login = open(AccountFlow.openMineTab(), R.id.ll_fragment_mine_user);
@@ -116,7 +116,7 @@ public class LoginActivityTest {
         assertEquals("xiaoli", ((User) UserManager.getInstance().getCurrentUser()).getName());
     }
 
-    /** J-A4: a WeChat user without an account binds a new phone and registers with it. */
+    /** A WeChat user without an account binds a new phone and registers with it. */
     @Test
     public void newWeChatUserRegistersWithPhone() {
         Map<String, String> wxUser = new HashMap<>();
@@ -142,7 +142,7 @@ public class LoginActivityTest {
         assertEquals("13800000009", user.getPhone());
     }
 
-    /** J-A4: a WeChat user whose account holds the WeChat id is signed in at once. */
+    /** A WeChat user whose account holds the WeChat id is signed in at once. */
     @Test
     public void knownWeChatUserSignsInAtOnce() {
         Map<String, String> wxUser = new HashMap<>();

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J-B2 the school announcements, from Home.
+ * The school announcements, from Home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementListActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 /**
- * J-C17: the offline downloads reached from the Mine tab. A finished download is listed as
+ * The offline downloads reached from the Mine tab. A finished download is listed as
  * downloaded and plays from the device; deleting it removes its file and its record.
  */
 @RunWith(RobolectricTestRunner.class)

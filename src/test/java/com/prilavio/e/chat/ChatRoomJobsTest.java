@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Chatting in a room (J-G4, J-F9) and the notification of a message received (J-G10), each from
+ * Chatting in a room and the notification of a message received, each from
  * the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class ChatRoomJobsTest {
     }
 
     /**
-     * J-G4: a student sends a text, a two-second voice and a photo from the gallery to his group (a
+     * A student sends a text, a two-second voice and a photo from the gallery to his group (a
      * message of only blanks is not sent); opened again, the room shows them from the chat store.
      */
     @Test
@@ -86,7 +86,7 @@ public class ChatRoomJobsTest {
         assertEquals(EMMessage.Type.IMAGE, photo.getType());
     }
 
-    /** J-F9: the class circle's chat opens the class's chat room. */
+    /** The class circle's chat opens the class's chat room. */
     @Test
     public void classCircleOpensClassRoom() {
         Activity main = ChatFlow.start("xiaoming");
@@ -99,7 +99,7 @@ public class ChatRoomJobsTest {
     }
 
     /**
-     * J-G10: the teacher's two messages to his group arrive for a signed-in student; the
+     * The teacher's two messages to his group arrive for a signed-in student; the
      * notification shows the sender and the unread count, and tapping it opens the messages tab.
      */
     @Test

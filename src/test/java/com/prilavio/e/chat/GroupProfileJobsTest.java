@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A group's profile and members (J-G5 … J-G9), each from the app's start.
+ * A group's profile and members, each from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupProfileJobsTest {
@@ -55,7 +55,7 @@ public class GroupProfileJobsTest {
         return profile(room(ChatFlow.start("xiaoming")));
     }
 
-    /** J-G5: the owner renames the group and edits its notice; its QR code holds the group. */
+    /** The owner renames the group and edits its notice; its QR code holds the group. */
     @Test
     public void ownerRenamesGroupAndEditsNotice() throws Exception {
         ChatRoomActivity room = room(ChatFlow.start("wanglaoshi"));
@@ -88,7 +88,7 @@ public class GroupProfileJobsTest {
         assertEquals("周五听写", text(again, R.id.tv_activity_group_profile_notice));
     }
 
-    /** J-G5: only the owner may rename the group or change its members; others are told. */
+    /** Only the owner may rename the group or change its members; others are told. */
     @Test
     public void onlyOwnerMayEditGroup() {
         GroupProfileActivity profile = memberProfile();
@@ -102,7 +102,7 @@ public class GroupProfileJobsTest {
         assertEquals("只有群主可以修改群公告", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
     }
 
-    /** J-G6: the owner invites a student of the class into the group. */
+    /** The owner invites a student of the class into the group. */
     @Test
     public void ownerInvitesClassMember() {
         GroupProfileActivity profile = ownerProfile();
@@ -119,7 +119,7 @@ public class GroupProfileJobsTest {
         assertEquals("小红", ((GroupMemberGridAdapter) members.getAdapter()).getItem(2).getNickname());
     }
 
-    /** J-G7: the owner removes a member from the group. */
+    /** The owner removes a member from the group. */
     @Test
     public void ownerRemovesMember() {
         GroupProfileActivity profile = ownerProfile();
@@ -134,7 +134,7 @@ public class GroupProfileJobsTest {
         assertEquals("三年级一班学习圈(1)", profile.getTitle().toString());
     }
 
-    /** J-G8: all the group's members. */
+    /** All the group's members. */
     @Test
     public void allMembersAreListed() {
         GroupProfileActivity profile = memberProfile();
@@ -146,7 +146,7 @@ public class GroupProfileJobsTest {
         assertEquals("小明", adapter.getItem(1).getNickname());
     }
 
-    /** J-G9: a member reports the group with a reason. */
+    /** A member reports the group with a reason. */
     @Test
     public void memberReportsGroup() {
         GroupProfileActivity profile = memberProfile();

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J-C12: buying a course on the buy sheet. A paid order unlocks the course once the server knows
+ * Buying a course on the buy sheet. A paid order unlocks the course once the server knows
  * of the payment; a cancelled, failed or unanswered payment leaves it locked.
  */
 @RunWith(RobolectricTestRunner.class)

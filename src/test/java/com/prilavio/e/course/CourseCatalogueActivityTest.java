@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J-C11: a course opens on its details and introduction, then its catalogue with related courses
+ * A course opens on its details and introduction, then its catalogue with related courses
  * and comments. The rules of playing: a free course or a free video plays without purchase, a paid
  * one opens the buy sheet.
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J-C15: commenting on a course from its catalogue, reading all its comments and replying to one;
+ * Commenting on a course from its catalogue, reading all its comments and replying to one;
  * an empty comment is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J-C19: collecting a course on its details; the server keeps it, and a second tap takes it back.
+ * Collecting a course on its details; the server keeps it, and a second tap takes it back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailsActivityTest {

@@ -32,7 +32,7 @@ public class CourseFragmentTest {
     }
 
     /**
-     * J-C1: the course centre shows the course banner and the four categories; a category turns the
+     * The course centre shows the course banner and the four categories; a category turns the
      * pages and names the page, and the banner opens its page.
      */
     @Test
@@ -54,7 +54,7 @@ public class CourseFragmentTest {
     }
 
     /**
-     * J-C2, J-C3, J-C4: the campus activities (type 0), English events (type 1) and short-term
+     * The campus activities (type 0), English events (type 1) and short-term
      * classes (type 2) pages list the server's events of their type; a tap opens the event's detail
      * page, which is for signed-in users.
      */

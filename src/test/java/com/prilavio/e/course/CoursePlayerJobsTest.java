@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 /**
- * J-C13, J-C14, J-C16: a course video plays, is rated and leads to the next one; comments on it
+ * A course video plays, is rated and leads to the next one; comments on it
  * and replies; and its download for offline use.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,14 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The class circle's jobs (J-F1 … J-F9), each from the app's start. Seed: xiaoming is the only
+ * The class circle's jobs, each from the app's start. Seed: xiaoming is the only
  * student of 三年级一班 besides xiaohong; its feed holds xiaoming's post (newest) and the teacher's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassCircleJobsTest {
 
     /**
-     * J-F1, J-F2: a student with one class goes from Home straight to its feed. It has no manage
+     * A student with one class goes from Home straight to its feed. It has no manage
      * button, and he can delete only his own posts.
      */
     @Test
@@ -58,7 +58,7 @@ public class ClassCircleJobsTest {
         assertEquals(View.GONE, teachers.findViewById(R.id.tv_view_activity_discus_dynamic_list_item_delete).getVisibility());
     }
 
-    /** J-F1: a teacher picks one of his classes from the list. */
+    /** A teacher picks one of his classes from the list. */
     @Test
     public void teacherPicksAClass() {
         Activity dispatcher = HomeFlow.openFromHome("wanglaoshi", R.id.tv_view_fragment_home_banner_header_discuses);
@@ -72,7 +72,7 @@ public class ClassCircleJobsTest {
     }
 
     /**
-     * J-F3: a post with an image from the gallery; the map finds no place offline, so the post goes
+     * A post with an image from the gallery; the map finds no place offline, so the post goes
      * out without one.
      */
     @Test
@@ -108,7 +108,7 @@ public class ClassCircleJobsTest {
         assertEquals(1, ((NineBoxLayout) post.findViewById(R.id.nbl_view_activity_discus_dynamic_list_item_grid)).getAdapter().getCount());
     }
 
-    /** J-F4: like a post, then take the like back. */
+    /** Like a post, then take the like back. */
     @Test
     public void studentLikesAndUnlikesAPost() {
         DiscusDetailsActivity feed = CircleFlow.studentFeed();
@@ -124,7 +124,7 @@ public class ClassCircleJobsTest {
         assertEquals(View.GONE, post.findViewById(R.id.tv_view_activity_discus_dynamic_list_item_praise_amount).getVisibility());
     }
 
-    /** J-F5: comment on a post; the reply shows under it. */
+    /** Comment on a post; the reply shows under it. */
     @Test
     public void studentCommentsOnAPost() {
         DiscusDetailsActivity feed = CircleFlow.studentFeed();
@@ -141,7 +141,7 @@ public class ClassCircleJobsTest {
                 R.id.tv_view_activity_discus_dynamic_comment_reply_item_name_and_content));
     }
 
-    /** J-F6: delete one's own post after confirming. */
+    /** Delete one's own post after confirming. */
     @Test
     public void studentDeletesHisPost() {
         DiscusDetailsActivity feed = CircleFlow.studentFeed();
@@ -154,7 +154,7 @@ public class ClassCircleJobsTest {
         assertEquals("本周的单词听写请大家认真准备。", text(row(list, 1), R.id.tv_view_activity_discus_dynamic_list_item_content));
     }
 
-    /** J-F7: the teacher forbids student posts; the manage screen links to unlocking homework. */
+    /** The teacher forbids student posts; the manage screen links to unlocking homework. */
     @Test
     public void teacherForbidsStudentPosts() {
         DiscusManagerActivity manage = CircleFlow.teacherManage();
@@ -172,7 +172,7 @@ public class ClassCircleJobsTest {
         AppDriver.opened(manage, HomeworkCompleteProgressActivity.class);
     }
 
-    /** J-F8: the teacher removes a student from the class. */
+    /** The teacher removes a student from the class. */
     @Test
     public void teacherRemovesAStudent() {
         DiscusManagerActivity manage = CircleFlow.teacherManage();

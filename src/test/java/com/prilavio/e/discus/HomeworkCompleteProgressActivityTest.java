@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J-E7 (teacher) how far a class is with each homework, and who finished one.
+ * The teacher sees how far a class is with each homework, and who finished one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkCompleteProgressActivityTest {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Friends and one-to-one chat (J-H1 … J-H4), each from the app's start through the Mine tab.
+ * Friends and one-to-one chat, each from the app's start through the Mine tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest {
@@ -55,7 +55,7 @@ public class FriendJobsTest {
         AppDriver.click(chat, R.id.tv_fragment_chat_send);
     }
 
-    /** J-H1: the friend list, searched by name; a friend opens a one-to-one chat. */
+    /** The friend list, searched by name; a friend opens a one-to-one chat. */
     @Test
     public void friendListSearchAndChat() {
         Activity main = ChatFlow.start("xiaoming");
@@ -75,7 +75,7 @@ public class FriendJobsTest {
         assertEquals("王老师好", chatText(chat, 0));
     }
 
-    /** J-H2, J-H3: a user found by phone is added as a friend, greeted, and the chat opens. */
+    /** A user found by phone is added as a friend, greeted, and the chat opens. */
     @Test
     public void addFriendByPhoneAndChat() {
         Activity main = ChatFlow.start("xiaogang");
@@ -95,7 +95,7 @@ public class FriendJobsTest {
         assertEquals("我们已经是好友了，一起来聊天吧！", chatText(chat, 0));
     }
 
-    /** J-H2, J-B3: a scanned QR code of digits opens that user's profile, a link opens its page. */
+    /** A scanned QR code of digits opens that user's profile, a link opens its page. */
     @Test
     public void scannedUserIdOpensProfileAndLinkItsPage() {
         Activity main = ChatFlow.start("xiaogang");
@@ -114,7 +114,7 @@ public class FriendJobsTest {
         shadowOf(add).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("extra.scan.result", content));
     }
 
-    /** J-H2: a phone number of no user is reported as the server says, and no profile opens. */
+    /** A phone number of no user is reported as the server says, and no profile opens. */
     @Test
     public void unknownPhoneIsReported() {
         Activity main = ChatFlow.start("xiaogang");
@@ -126,7 +126,7 @@ public class FriendJobsTest {
     }
 
     /**
-     * J-H3, J-H4: a friend already added shows chat, not add; the remark set for a friend shows on
+     * A friend already added shows chat, not add; the remark set for a friend shows on
      * the profile and in the friend list.
      */
     @Test

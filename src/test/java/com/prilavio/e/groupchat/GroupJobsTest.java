@@ -22,12 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The group jobs (J-G1 … J-G3), each from the app's start.
+ * The group jobs, each from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
 
-    /** J-G1: a student's messages open the room of his first group. */
+    /** A student's messages open the room of his first group. */
     @Test
     public void studentGoesToHisGroupRoom() {
         Activity main = ChatFlow.start("xiaoming");
@@ -35,7 +35,7 @@ public class GroupJobsTest {
         assertEquals("三年级一班学习圈", room.getTitle().toString());
     }
 
-    /** J-G1: a student in no group is told so, and the dispatcher closes. */
+    /** A student in no group is told so, and the dispatcher closes. */
     @Test
     public void studentWithoutGroupIsTold() {
         Activity main = ChatFlow.start("xiaogang");
@@ -46,7 +46,7 @@ public class GroupJobsTest {
     }
 
     /**
-     * J-G1, J-G2: a teacher's messages open the group list; a group's row shows the last message
+     * A teacher's messages open the group list; a group's row shows the last message
      * sent in its room, with the sender.
      */
     @Test
@@ -64,7 +64,7 @@ public class GroupJobsTest {
         assertEquals("明天交作业", text(row, R.id.tv_view_activity_group_list_item_last_msg));
     }
 
-    /** J-G2: the search box filters the list by the group's name. */
+    /** The search box filters the list by the group's name. */
     @Test
     public void searchFiltersGroups() {
         Activity main = ChatFlow.start("wanglaoshi");
@@ -82,7 +82,7 @@ public class GroupJobsTest {
         assertEquals("三年级一班学习圈", text(row(list, 1), R.id.tv_view_activity_group_list_item_name));
     }
 
-    /** J-G3: a teacher creates a group for a class, with a name and an avatar; it joins the list. */
+    /** A teacher creates a group for a class, with a name and an avatar; it joins the list. */
     @Test
     public void teacherCreatesGroupForClass() {
         Activity main = ChatFlow.start("wanglaoshi");

@@ -35,13 +35,13 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The book jobs: J-B8 (list, open, download and read a book, and see its homework) and J-E6 (the teacher unlocks a book's
- * homework), each from the app's start.
+ * The book jobs (list, open, download and read a book, and see its homework; the teacher unlocks a
+ * book's homework), each from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookJobsTest {
 
-    /** J-B8: the student opens a free book, it is cached on the device, and he reads it to the end. */
+    /** The student opens a free book, it is cached on the device, and he reads it to the end. */
     @Test
     public void studentReadsABookToTheEnd() {
         BookListActivity books = HomeFlow.openFromHome("xiaoming", R.id.ll_view_fragment_home_banner_header_book);
@@ -73,7 +73,7 @@ public class BookJobsTest {
         assertTrue(serverBook("1").isRead());
     }
 
-    /** J-E6: from the class circle's manage screen the teacher unlocks a task of a book. */
+    /** From the class circle's manage screen the teacher unlocks a task of a book. */
     @Test
     public void teacherUnlocksABooksHomework() {
         DiscusManagerActivity manage = CircleFlow.teacherManage();

@@ -33,7 +33,7 @@ public class MineFragmentTest {
         AppDriver.freshServer();
     }
 
-    /** J-I6: the Mine tab shows the signed-in user, the class and the balance. */
+    /** The Mine tab shows the signed-in user, the class and the balance. */
     @Test
     public void showsTheUserWithClassAndPointsBalance() {
         MainActivity main = AppDriver.openTab(AppDriver.launch("xiaoming"), AppDriver.MINE_TAB);

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PointCovertRecordListActivityTest {
 
-    /** J-I4: each record shows the commodity, its code and whether it was handed over. */
+    /** Each record shows the commodity, its code and whether it was handed over. */
     @Test
     public void recordsAreListed() {
         PointCovertRecordListActivity records = AppDriver.open(AccountFlow.signedIn("xiaoming"), R.id.tv_fragment_mine_convert_record);

@@ -43,7 +43,7 @@ public class PointCovertShopListActivityTest {
         return shop;
     }
 
-    /** J-I3: a confirmed redemption spends the points and adds a record. */
+    /** A confirmed redemption spends the points and adds a record. */
     @Test
     public void commodityIsRedeemedForPoints() {
         MainActivity main = AccountFlow.signedIn("xiaoming");

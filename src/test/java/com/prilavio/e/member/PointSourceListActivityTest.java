@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PointSourceListActivityTest {
 
-    /** J-I2: the sources of the points, newest first. */
+    /** The sources of the points, newest first. */
     @Test
     public void pointSourcesAreListed() {
         PointSourceListActivity sources = AppDriver.open(AccountFlow.signedIn("xiaoming"), R.id.tv_fragment_mine_point_source);

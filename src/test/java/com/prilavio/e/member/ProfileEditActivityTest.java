@@ -31,7 +31,7 @@ public class ProfileEditActivityTest {
         return (SimpleUser) UserManager.getInstance().getCurrentUser();
     }
 
-    /** J-A8: the profile shows the user; a new nickname and gender are saved on the server. */
+    /** The profile shows the user; a new nickname and gender are saved on the server. */
     @Test
     public void nicknameAndGenderAreSaved() {
         MainActivity main = AccountFlow.signedIn("xiaoming");
@@ -54,7 +54,7 @@ public class ProfileEditActivityTest {
         assertTrue(profile.isFinishing());
     }
 
-    /** J-A8: an image picked from the gallery is uploaded and becomes the user's avatar. */
+    /** An image picked from the gallery is uploaded and becomes the user's avatar. */
     @Test
     public void pickedImageBecomesAvatar() {
         ProfileEditActivity profile = AppDriver.open(AccountFlow.signedIn("xiaoming"), R.id.ll_fragment_mine_user);
@@ -70,7 +70,7 @@ public class ProfileEditActivityTest {
     }
 
     /**
-     * J-A9: a student without a class joins one with its code, and the profile shows it; an empty
+     * A student without a class joins one with its code, and the profile shows it; an empty
      * or unknown code is refused, and the dialog stays for another try.
      */
     @Test

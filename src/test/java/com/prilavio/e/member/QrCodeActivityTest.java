@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeActivityTest {
 
-    /** J-A10: the screen shows the server's nickname and the line that asks to add me. */
+    /** The screen shows the server's nickname and the line that asks to add me. */
     @Test
     public void myQrCodeShowsMe() {
         QrCodeActivity qr = AppDriver.open(AccountFlow.signedIn("xiaoming"), R.id.tv_fragment_mine_qr_code);

@@ -28,7 +28,7 @@ public class PasswordModificationActivityTest {
     }
 
     /**
-     * J-A6: empty and unlike entries are refused, a wrong old password shows the server's message;
+     * Empty and unlike entries are refused, a wrong old password shows the server's message;
      * then the user is signed out, the login screen opens, and the new password signs in.
      */
     @Test

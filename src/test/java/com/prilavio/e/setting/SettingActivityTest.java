@@ -78,7 +78,7 @@ public class SettingActivityTest {
         assertEquals("修复已知问题，提升播放流畅度。", dialog.getMessage().toString());
     }
 
-    /** J-A7: logging out ends on the client choice; the Mine tab and the settings offer the login again. */
+    /** Logging out ends on the client choice; the Mine tab and the settings offer the login again. */
     @Test
     public void logsOutFromTheSettingsAndOffersLoginAfterwards() {
         MainActivity main = AppDriver.launch("xiaoming");

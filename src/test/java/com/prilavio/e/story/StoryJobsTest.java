@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * J-C6 to J-C10: a category's stories, a story's details and comments, buying a story, watching,
+ * A category's stories, a story's details and comments, buying a story, watching,
  * listening to and reading it, and commenting on it. A story not bought offers only the purchase.
  */
 @RunWith(RobolectricTestRunner.class)

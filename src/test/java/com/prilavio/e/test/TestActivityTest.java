@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J-E1 the test overview and its categories (Home → stage test), J-E2 taking a test, J-E3 all tests
+ * The test overview and its categories (Home → stage test), taking a test, all tests
  * of a category, and the test ranking.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J-C5: the online course page lists the course categories; a category of courses opens its
+ * The online course page lists the course categories; a category of courses opens its
  * courses, a category of type "0" the V-story list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J-B1 the Home dashboard, and J-B5 the after-school exercises with their lock and completion
+ * The Home dashboard, and the after-school exercises with their lock and completion
  * rules.
  */
 @RunWith(RobolectricTestRunner.class)

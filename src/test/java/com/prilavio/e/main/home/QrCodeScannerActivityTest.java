@@ -28,7 +28,7 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 /**
- * J-B3 scanning from Home: a group's code read from a gallery picture joins the group; the
+ * Scanning from Home: a group's code read from a gallery picture joins the group; the
  * flashlight.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J-B4 searching courses from Home: hot and recent keywords, the results, opening one; and how an
+ * Searching courses from Home: hot and recent keywords, the results, opening one; and how an
  * empty keyword is handled.
  */
 @RunWith(RobolectricTestRunner.class)

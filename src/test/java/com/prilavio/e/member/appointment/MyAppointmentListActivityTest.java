@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MyAppointmentListActivityTest {
 
-    /** J-I5: each appointment shows its name, time, contact and requirement. */
+    /** Each appointment shows its name, time, contact and requirement. */
     @Test
     public void appointmentsAreListed() {
         MyAppointmentListActivity appointments = AppDriver.open(AccountFlow.signedIn("xiaoming"), R.id.tv_fragment_mine_appointment);

@@ -29,7 +29,7 @@ public class CollectListActivityTest {
         return AppDriver.open(main, R.id.tv_fragment_mine_collect);
     }
 
-    /** J-C19: the chosen collections are removed on the server and from the list. */
+    /** The chosen collections are removed on the server and from the list. */
     @Test
     public void selectedCollectionsAreRemoved() {
         MainActivity main = AccountFlow.signedIn("xiaoming");

@@ -30,7 +30,7 @@ public class MyVipActivityTest {
     }
 
     /**
-     * J-I1: a member of type 0 sees the first card, with its avatar, and the next level's; the cards
+     * A member of type 0 sees the first card, with its avatar, and the next level's; the cards
      * follow the stored user's member type: type 1 or more shows all three.
      */
     @Test

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J-E5 my recent tests, from the Mine tab.
+ * My recent tests, from the Mine tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentlyTestActivityTest {

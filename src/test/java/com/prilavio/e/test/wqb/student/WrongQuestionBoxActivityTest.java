@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J-E4 the wrong-question book: three tabs, each with its groups; a group opens its page.
+ * The wrong-question book: three tabs, each with its groups; a group opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WrongQuestionBoxActivityTest {

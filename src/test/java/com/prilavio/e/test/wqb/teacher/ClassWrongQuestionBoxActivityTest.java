@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J-E8 (teacher) a class's wrong-question statistics, from its homework progress.
+ * The teacher's view of a class's wrong-question statistics, from its homework progress.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassWrongQuestionBoxActivityTest {
