@@ -17,6 +17,7 @@ import com.prilavio.e.base.PLEActivity;
 import com.tr.xwy.R;
 
 import java.util.Arrays;
+import com.alnelin.common.activities.refresh.PLEHelper;
 
 /**
  * Description: 活动列表
@@ -39,7 +40,7 @@ public class ActivityListActivity extends PLEActivity {
     protected void onViewInitialized() {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(new ActivityListAdapter(Arrays.asList(new Activity(), new Activity(),new Activity(),new Activity(),new Activity(),new Activity(),new Activity(),new Activity(),new Activity(),new Activity(),new Activity(),new Activity()),this));
-        onContentStatusChanged(1);
+        onContentStatusChanged(PLEHelper.STATUS_EMPTY);
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.utils.Response;
 import com.alnelin.common.utils.ViewUtils;
 import com.prilavio.e.base.PLEActivity;
@@ -103,7 +104,7 @@ public class AnnouncementListActivity extends PLEActivity implements ItemClickSu
         ItemClickSupport.addTo(rvAnnounceList).setOnItemClickListener(this);
         // Status values 1 to 4 are passed through to the base class and follow the order here:
         // initial, loading, loaded, failed.
-        onContentStatusChanged(1);
+        onContentStatusChanged(PLEHelper.STATUS_EMPTY);
     }
 
     @Override
@@ -116,7 +117,7 @@ public class AnnouncementListActivity extends PLEActivity implements ItemClickSu
      * Shows loading before the request is sent so the result always replaces that state.
      */
     void loadData() {
-        onContentStatusChanged(2);
+        onContentStatusChanged(PLEHelper.STATUS_LOADING);
         mHomeRequest.getPublicNotice(HANDLER_WHAT_GET_PUBLIC_NOTICE);
     }
 
@@ -126,13 +127,13 @@ public class AnnouncementListActivity extends PLEActivity implements ItemClickSu
         // Only this request's replies are handled; others fall through to the base class.
         if (msg.what == HANDLER_WHAT_GET_PUBLIC_NOTICE) {
             if (response.isSuccessful) {
-                onContentStatusChanged(3);
+                onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                 // The successful reply is assumed to carry a List of PublicNotice.
                 onDataObtained((List<PublicNotice>) response.obj);
             } else {
                 // The failure tip shows the error code's description and retries through
                 // mRetryListener.
-                onContentStatusChanged(4,
+                onContentStatusChanged(PLEHelper.STATUS_FAILURE,
                         ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
             }
         }

@@ -3,6 +3,7 @@ package com.prilavio.e.base;
 import android.view.View;
 
 import com.alnelin.common.activities.refresh.CanRefresh;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.utils.Response;
 import com.zalsara.roc.misc.consts.ROCCodeTable;
 
@@ -34,7 +35,7 @@ public abstract class WholeListActivity extends PLEActivity implements CanRefres
 
     private void loadData(boolean showLoading) {
         if (showLoading) {
-            onContentStatusChanged(2);
+            onContentStatusChanged(PLEHelper.STATUS_LOADING);
         }
         requestList();
     }
@@ -45,11 +46,11 @@ public abstract class WholeListActivity extends PLEActivity implements CanRefres
      */
     protected void showListStatus(Response response, List<?> items) {
         if (!response.isSuccessful) {
-            onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
+            onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
         } else if (items == null || items.isEmpty()) {
-            onContentStatusChanged(1, ROCCodeTable.getInstance().getEmptyDataCode(), mRetryListener);
+            onContentStatusChanged(PLEHelper.STATUS_EMPTY, ROCCodeTable.getInstance().getEmptyDataCode(), mRetryListener);
         } else {
-            onContentStatusChanged(3);
+            onContentStatusChanged(PLEHelper.STATUS_CONTENT);
         }
     }
 }

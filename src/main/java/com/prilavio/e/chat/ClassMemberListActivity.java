@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alnelin.common.activities.CommonActivity;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.adapter.RecyclerListAdapter;
 import com.alnelin.common.utils.Response;
 import com.prilavio.e.base.PLEActivity;
@@ -125,7 +126,7 @@ public class ClassMemberListActivity extends PLEActivity implements RecyclerList
      */
     private void loadData(boolean showProgress) {
         if (showProgress) {
-            onContentStatusChanged(2);
+            onContentStatusChanged(PLEHelper.STATUS_LOADING);
         }
 
         mDiscusRequest.getClassMemberList(mClassId, HANDLER_WHAT_GET_MEMBER_LIST);
@@ -136,10 +137,10 @@ public class ClassMemberListActivity extends PLEActivity implements RecyclerList
         super.handleResponseMessage(msg, response);
         if (msg.what == HANDLER_WHAT_GET_MEMBER_LIST) {
             if (response.isSuccessful) {
-                onContentStatusChanged(3);
+                onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                 onStudentsObtained((List<Student>) response.response());
             } else {
-                onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
+                onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
             }
         }
     }

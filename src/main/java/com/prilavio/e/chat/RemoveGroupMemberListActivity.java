@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alnelin.common.activities.CommonActivity;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.utils.Response;
 import com.prilavio.e.base.PLEActivity;
 import com.prilavio.e.chat.adapter.RemoveClassMemberListAdapter;
@@ -113,7 +114,7 @@ public class RemoveGroupMemberListActivity extends PLEActivity implements ItemCl
 
     private void loadData(boolean showCircle) {
         // Content states used here: 2 while loading, 3 once loaded, and 4 on error with a retry.
-        if (showCircle) onContentStatusChanged(2);
+        if (showCircle) onContentStatusChanged(PLEHelper.STATUS_LOADING);
         mAccountRequest.getGroupInfoByEGid(mGid, HANDLER_WHAT_GET_GROUP_INFO);
     }
 
@@ -148,7 +149,7 @@ public class RemoveGroupMemberListActivity extends PLEActivity implements ItemCl
         super.handleResponseMessage(msg, response);
         if (msg.what == HANDLER_WHAT_GET_GROUP_INFO) {
             if (response.isSuccessful) {
-                onContentStatusChanged(3);
+                onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                 onStudentsObtained((GroupInfo) response.response());
             } else {
                 onContentStatusChanged(

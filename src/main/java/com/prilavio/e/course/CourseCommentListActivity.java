@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.alnelin.common.activities.CommonActivity;
 import com.alnelin.common.activities.refresh.CanLoadMore;
 import com.alnelin.common.activities.refresh.CanRefresh;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.adapter.BaseRecyclerViewHolder;
 import com.alnelin.common.adapter.BaseViewHolder;
 import com.alnelin.common.adapter.ListAdapter;
@@ -162,7 +163,7 @@ public class CourseCommentListActivity extends PLEActivity implements RecyclerLi
     private void loadData(boolean showStatus) {
         // Status codes used here: 1 empty, 2 loading, 3 content, 4 error.
         if (showStatus) {
-            onContentStatusChanged(2);
+            onContentStatusChanged(PLEHelper.STATUS_LOADING);
         }
         mCourseRequest.getCourseComments(mCourseId, currentIndex, HANDLER_WHAT_GET_COURSE_COMMENT_LIST);
     }
@@ -235,12 +236,12 @@ public class CourseCommentListActivity extends PLEActivity implements RecyclerLi
                     onCourseCommentsObtained(comments, pResponse.addtional);
                     // The empty state shows only when no comments are loaded at all.
                     if (mCommentListAdapter.getCount() > 0) {
-                        onContentStatusChanged(3);
+                        onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                     } else {
-                        onContentStatusChanged(1, ROCCodeTable.getInstance().getEmptyDataCode(), mRetryListener);
+                        onContentStatusChanged(PLEHelper.STATUS_EMPTY, ROCCodeTable.getInstance().getEmptyDataCode(), mRetryListener);
                     }
                 } else {
-                    onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(pResponse), mRetryListener);
+                    onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getCodeDescription(pResponse), mRetryListener);
                 }
                 break;
 
@@ -297,7 +298,7 @@ public class CourseCommentListActivity extends PLEActivity implements RecyclerLi
         mCommentListAdapter.notifyDataSetChanged();
         // The first comment replaces the empty view with the list.
         if (mCommentListAdapter.getCount() == 1) { // 第一条评论
-            onContentStatusChanged(3);
+            onContentStatusChanged(PLEHelper.STATUS_CONTENT);
         }
     }
 

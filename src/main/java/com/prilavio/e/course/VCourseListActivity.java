@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnelin.common.activities.refresh.CanLoadMore;
 import com.alnelin.common.activities.refresh.CanRefresh;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.adapter.BaseRecyclerViewHolder;
 import com.alnelin.common.adapter.RecyclerListAdapter;
 import com.alnelin.common.utils.Response;
@@ -109,7 +110,7 @@ public class VCourseListActivity extends PLEActivity implements CanRefresh, CanL
 
     private void loadData(boolean showLoading) {
         if (showLoading) {
-            onContentStatusChanged(2);
+            onContentStatusChanged(PLEHelper.STATUS_LOADING);
         }
         mCourseRequest.getCourseListByType(mCategory.getcId(), currentIndex, HANDLER_WHAT_GET_COURSE_LIST);
     }
@@ -129,12 +130,12 @@ public class VCourseListActivity extends PLEActivity implements CanRefresh, CanL
                     mAdapter.addDataToLast(courses);
                 }
                 if (mAdapter.getCount() > 0) {
-                    onContentStatusChanged(3);
+                    onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                 } else {
-                    onContentStatusChanged(1, ROCCodeTable.getInstance().getEmptyDataCode(), mRetryListener);
+                    onContentStatusChanged(PLEHelper.STATUS_EMPTY, ROCCodeTable.getInstance().getEmptyDataCode(), mRetryListener);
                 }
             } else if (mAdapter.getCount() == 0) {
-                onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
+                onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
             }
         }
     }

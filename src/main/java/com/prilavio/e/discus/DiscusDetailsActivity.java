@@ -24,6 +24,7 @@ import butterknife.Optional;
 import com.alnelin.common.CommonApplication;
 import com.alnelin.common.activities.CommonActivity;
 import com.alnelin.common.activities.refresh.CanRefresh;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.adapter.RecyclerListAdapter;
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.common.utils.ALog;
@@ -280,7 +281,7 @@ public class DiscusDetailsActivity extends PLEActivity implements DiscusDynamicL
         if (withLoadingStatus) {
             // Status 2 is the loading state; refresh and load-more skip it so the list stays
             // visible.
-            onContentStatusChanged(2);
+            onContentStatusChanged(PLEHelper.STATUS_LOADING);
         }
         // The page index is sent with the request so a failure can be matched to the first page in
         // handleResponseMessage.
@@ -325,9 +326,9 @@ public class DiscusDetailsActivity extends PLEActivity implements DiscusDynamicL
                     // Every successful response replaces the adapter data through setData rather
                     // than appending, so a later page overwrites earlier items.
                     onDataObtained((DiscusDetails) response.response());
-                    onContentStatusChanged(3);
+                    onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                 } else if (response.addtional == getPostFirstPageIndex()) {
-                    onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
+                    onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
                 }
                 break;
 

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.alnelin.common.activities.CommonActivity;
 import com.alnelin.common.activities.refresh.CanRefresh;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.utils.Response;
 import com.alnelin.common.utils.ViewUtils;
 import com.prilavio.e.base.PLEActivity;
@@ -122,7 +123,7 @@ public class DiscusesListActivity extends PLEActivity implements ItemClickSuppor
 
     private void loadData(boolean showLoading) {
         // Status codes as used here: 1 is empty, 2 loading, 3 content and 4 error.
-        if (showLoading) onContentStatusChanged(2);
+        if (showLoading) onContentStatusChanged(PLEHelper.STATUS_LOADING);
         mDiscusRequest.getDiscusList(HANDLER_WHAT_GET_DISCUS_LIST);
     }
 
@@ -153,15 +154,15 @@ public class DiscusesListActivity extends PLEActivity implements ItemClickSuppor
                 if (discuses == null || discuses.isEmpty()) {
                     // An empty or null list shows the empty state with a retry that reloads with
                     // the loading view.
-                    onContentStatusChanged(1, ROCCodeTable.getInstance().getEmptyDataCode(), mRetryListener);
+                    onContentStatusChanged(PLEHelper.STATUS_EMPTY, ROCCodeTable.getInstance().getEmptyDataCode(), mRetryListener);
                 } else {
                     onDiscusesObtained(discuses);
-                    onContentStatusChanged(3);
+                    onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                 }
             } else {
                 // A failed request shows the code table's description of the error, with the same
                 // retry.
-                onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
+                onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
             }
         }
     }

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alnelin.common.activities.CommonActivity;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.utils.Response;
 import com.prilavio.e.base.PLEActivity;
 import com.prilavio.e.discus.adapter.StudentManageListAdapter;
@@ -108,7 +109,7 @@ public class StudentManageActivity extends PLEActivity implements ItemClickSuppo
      */
     private void loadData(boolean showProgress) {
         if (showProgress) {
-            onContentStatusChanged(2);
+            onContentStatusChanged(PLEHelper.STATUS_LOADING);
         }
 
         mDiscusRequest.getClassMemberList(mClassId, HANDLER_WHAT_GET_MEMBER_LIST);
@@ -274,15 +275,15 @@ public class StudentManageActivity extends PLEActivity implements ItemClickSuppo
                     // A null or empty list shows status 1, not the list; a non-empty one shows
                     // status 3 and fills the adapter.
                     if (students == null || students.isEmpty()) {
-                        onContentStatusChanged(1);
+                        onContentStatusChanged(PLEHelper.STATUS_EMPTY);
                     } else {
-                        onContentStatusChanged(3);
+                        onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                         onStudentsObtained(students);
                     }
                 } else {
                     // On failure the error text from the code table is shown, and the retry button
                     // reloads with the progress view.
-                    onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
+                    onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
                 }
             }
             break;

@@ -20,6 +20,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.alnelin.common.activities.BaseCommonActivity;
 import com.alnelin.common.activities.refresh.CanRefresh;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.managements.user.IUser;
 import com.alnelin.common.managements.user.UserChangedListener;
 import com.alnelin.common.managements.user.UserManager;
@@ -155,7 +156,7 @@ public class GroupListActivity extends PLEActivity implements CanRefresh, ItemCl
      */
     void loadData(boolean showLoadingState) {
         if (showLoadingState) {
-            onContentStatusChanged(2);
+            onContentStatusChanged(PLEHelper.STATUS_LOADING);
         }
         mDiscusRequest.getGroupList(HANDLER_WHAT_GET_GROUPS);
     }
@@ -174,9 +175,9 @@ public class GroupListActivity extends PLEActivity implements CanRefresh, ItemCl
                 // The new list replaces both the shown data and the search source, so any search
                 // text is not reapplied until it is edited again.
                 onGroupsObtained((List<Group>) response.response());
-                onContentStatusChanged(3);
+                onContentStatusChanged(PLEHelper.STATUS_CONTENT);
             } else {
-                onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
+                onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
             }
         }
     }

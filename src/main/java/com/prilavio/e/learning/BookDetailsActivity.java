@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.common.utils.Response;
 import com.alnelin.imageloader.ImageLoader;
@@ -132,7 +133,7 @@ public class BookDetailsActivity extends PLEActivity implements AdapterView.OnIt
     }
 
     private void loadData() {
-        onContentStatusChanged(2);
+        onContentStatusChanged(PLEHelper.STATUS_LOADING);
         mBookRequest.getBookDetails(mBId, HANDLER_WHAT_GET_BOOK_DETAILS);
     }
 
@@ -152,10 +153,10 @@ public class BookDetailsActivity extends PLEActivity implements AdapterView.OnIt
         switch (msg.what) {
             case HANDLER_WHAT_GET_BOOK_DETAILS:
                 if (response.isSuccessful) {
-                    onContentStatusChanged(3);
+                    onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                     onDetailsObtained((BookDetails) response.response());
                 } else {
-                    onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
+                    onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
                 }
                 break;
             case HANDLER_WHAT_CHECK_BOOK_CONTENT:

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.adapter.RecyclerListAdapter;
 import com.alnelin.common.managements.user.UserManager;
 import com.alnelin.loginandresgiter.bean.SimpleUser;
@@ -125,7 +126,7 @@ public class BookLearningActivity extends PLEActivity implements View.OnClickLis
     protected void shouldLoadData() {
         final List<BookPage> pages = readCachedPages();
         if (pages == null) {
-            onContentStatusChanged(4, getString(R.string.book_download_failure), null);
+            onContentStatusChanged(PLEHelper.STATUS_FAILURE, getString(R.string.book_download_failure), null);
             return;
         }
         mBookContentListAdapter.setData(pages);

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.codewaves.stickyheadergrid.StickyHeaderGridLayoutManager;
 import com.alnelin.common.activities.BaseCommonActivity;
 import com.alnelin.common.activities.refresh.CanRefresh;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.utils.ALog;
 import com.alnelin.common.utils.Response;
 import com.alnelin.common.utils.ViewUtils;
@@ -204,7 +205,7 @@ public class BookListActivity extends PLEActivity implements ItemClickSupport.On
     private void loadData(boolean showLoading) {
         if (showLoading) {
             // 加载中
-            onContentStatusChanged(2);
+            onContentStatusChanged(PLEHelper.STATUS_LOADING);
         }
         mBookRequest.getBookList(HANDLER_WHAT_GET_BOOK_LIST);
     }
@@ -217,12 +218,12 @@ public class BookListActivity extends PLEActivity implements ItemClickSupport.On
             refreshComplete();
             if ((response.isSuccessful)) {
                 // 显示内容
-                onContentStatusChanged(3);
+                onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                 onDataObtained((List<BookGroup>) response.response());
             } else {
                 final String code = ROCCodeTable.getInstance().getCodeDescription(response);
                 // 显示错误
-                onContentStatusChanged(4, code, mRetryListener);
+                onContentStatusChanged(PLEHelper.STATUS_FAILURE, code, mRetryListener);
             }
         }
 

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.alnelin.common.CommonApplication;
 import com.alnelin.common.activities.CommonActivity;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.adapter.ListAdapter;
 import com.alnelin.common.utils.Response;
 import com.prilavio.e.base.PLEActivity;
@@ -132,7 +133,7 @@ public class HomeWorkListActivity extends PLEActivity implements ListAdapter.OnI
      */
     private void loadData(boolean isFirst) {
         if (isFirst)
-            onContentStatusChanged(2);
+            onContentStatusChanged(PLEHelper.STATUS_LOADING);
         mBookRequest.getBookTaskList(mCId, mBId, mType, HANDLER_WHAT_GET_BOOK_TASK_LIST);
     }
 
@@ -145,12 +146,12 @@ public class HomeWorkListActivity extends PLEActivity implements ListAdapter.OnI
                 // failure.
                 handleRefreshState(response, mAdapter);
                 if (response.isSuccessful) {
-                    onContentStatusChanged(3);
+                    onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                     onTaskObtained(((List<BookTask>) response.response()));
                 } else {
                     // On failure status 4 shows the coded error text, and mRetryListener reloads
                     // from the first-load state.
-                    onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
+                    onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
                 }
                 break;
             case HANDLER_WHAT_UNLOCK:

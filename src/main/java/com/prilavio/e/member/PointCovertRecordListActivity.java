@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.utils.Response;
 import com.prilavio.e.base.PLEActivity;
 import com.prilavio.e.member.adapter.PointCovertRecordListAdapter;
@@ -87,7 +88,7 @@ public class PointCovertRecordListActivity extends PLEActivity implements ItemCl
 
     private void loadData() {
         // Status 2 is set before the request and stays until the reply sets status 3, 1 or 4.
-        onContentStatusChanged(2);
+        onContentStatusChanged(PLEHelper.STATUS_LOADING);
         mAccountRequest.getConvertRecordList(HANDLER_WHAT_GET_DATA);
     }
 
@@ -108,15 +109,15 @@ public class PointCovertRecordListActivity extends PLEActivity implements ItemCl
                     // A null list and an empty list are treated the same: status 1 with the
                     // empty-data description and a retry action.
                     if (data != null && !data.isEmpty()) {
-                        onContentStatusChanged(3);
+                        onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                         onDataObtained(data);
                     } else {
-                        onContentStatusChanged(1, ROCCodeTable.getInstance().getCodeDescription(ROCCodeTable.getInstance().getEmptyDataCode()), mRetryListener);
+                        onContentStatusChanged(PLEHelper.STATUS_EMPTY, ROCCodeTable.getInstance().getCodeDescription(ROCCodeTable.getInstance().getEmptyDataCode()), mRetryListener);
                     }
                 } else {
                     // On failure, the description for this response is shown with status 4, and
                     // the same retry listener reloads.
-                    onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
+                    onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
                 }
                 break;
         }

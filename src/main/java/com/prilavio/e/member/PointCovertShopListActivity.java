@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.alnelin.common.activities.CommonActivity;
 import com.alnelin.common.activities.refresh.CanLoadMore;
 import com.alnelin.common.activities.refresh.CanRefresh;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.utils.Response;
 import com.alnelin.common.utils.ViewUtils;
 import com.prilavio.e.base.PLEActivity;
@@ -141,7 +142,7 @@ public class PointCovertShopListActivity extends PLEActivity implements ItemClic
 
     private void loadData(boolean shouldShowProgress) {
         if (shouldShowProgress) {
-            onContentStatusChanged(2);
+            onContentStatusChanged(PLEHelper.STATUS_LOADING);
         }
         // The page in the reply's addtional field decides whether data replaces or appends.
         mAccountRequest.getPointCommodityListByList(mTypeId, currentIndex, HANDLER_WHAT_GET_DATA);
@@ -195,16 +196,16 @@ public class PointCovertShopListActivity extends PLEActivity implements ItemClic
                     // Only an empty first page shows the empty tip; an empty later page falls to
                     // the else branch and appends nothing.
                     if ((data == null || data.isEmpty()) && response.addtional == getPostFirstPageIndex()) {
-                        onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(ROCCodeTable.getInstance().getEmptyDataCode()), mRetryListener);
+                        onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getCodeDescription(ROCCodeTable.getInstance().getEmptyDataCode()), mRetryListener);
                     } else {
-                        onContentStatusChanged(3);
+                        onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                         onDataObtained(response.addtional, data);
                     }
                 } else {
                     // Failures on later pages keep the list already shown; only a first-page
                     // failure replaces it with the error tip.
                     if (response.addtional == getPostFirstPageIndex()){
-                        onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
+                        onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
                     }
                 }
                 break;

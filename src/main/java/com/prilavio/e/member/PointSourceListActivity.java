@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.alnelin.common.activities.refresh.CanLoadMore;
 import com.alnelin.common.activities.refresh.CanRefresh;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.utils.Response;
 import com.prilavio.e.base.PLEActivity;
 import com.prilavio.e.member.adapter.PointSourceListAdapter;
@@ -97,7 +98,7 @@ public class PointSourceListActivity extends PLEActivity implements ItemClickSup
 
     private void loadData(boolean shouldShowProgress) {
         if (shouldShowProgress) {
-            onContentStatusChanged(2);
+            onContentStatusChanged(PLEHelper.STATUS_LOADING);
         }
         mAccountRequest.getPointSourceList(currentIndex, HANDLER_WHAT_GET_DATA);
     }
@@ -120,7 +121,7 @@ public class PointSourceListActivity extends PLEActivity implements ItemClickSup
                     // The reply's page is compared with getReturnFirstPageIndex, not
                     // getPostFirstPageIndex; both return 1, so they must be changed together.
                     if (response.addtional == getReturnFirstPageIndex()) {
-                        onContentStatusChanged(3);
+                        onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                     }
                     // An empty or null page is passed straight to the adapter; no empty tip is
                     // shown on success.
@@ -129,7 +130,7 @@ public class PointSourceListActivity extends PLEActivity implements ItemClickSup
                     // Only a first-page failure shows the error tip; later-page failures keep the
                     // current list.
                     if (response.addtional == getReturnFirstPageIndex()){
-                        onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
+                        onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
                     }
                 }
                 break;

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alnelin.common.activities.CommonActivity;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.utils.Response;
 import com.alnelin.common.utils.ViewUtils;
 import com.prilavio.e.base.PLEActivity;
@@ -114,7 +115,7 @@ public class TestQuestionListActivity extends PLEActivity implements ItemClickSu
 
     private void loadData(boolean show) {
         // Status 2 is passed only when show is true, both on the first load and on retry.
-        if (show) onContentStatusChanged(2);
+        if (show) onContentStatusChanged(PLEHelper.STATUS_LOADING);
         mRequest.getTestQuestionList(mGroupId, HANDLER_WHAT_GET_QUESTION_CLASSIFY_LIST);
     }
 
@@ -128,16 +129,16 @@ public class TestQuestionListActivity extends PLEActivity implements ItemClickSu
                     // A successful but empty or null list shows the empty-data state with a retry
                     // button, not an empty list.
                     if (testSubjects == null || testSubjects.isEmpty()) {
-                        onContentStatusChanged(1,
+                        onContentStatusChanged(PLEHelper.STATUS_EMPTY,
                                 ROCCodeTable.getInstance().getEmptyDataCode(), mRetryListener);
                     } else {
                         onTestQuestionListObtained(testSubjects);
-                        onContentStatusChanged(3);
+                        onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                     }
                 } else {
                     // On failure the description derived from the response is shown, along with a
                     // retry that loads again with show set to true.
-                    onContentStatusChanged(4,
+                    onContentStatusChanged(PLEHelper.STATUS_FAILURE,
                             ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
                 }
                 break;

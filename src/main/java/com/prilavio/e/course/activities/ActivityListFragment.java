@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnelin.common.activities.CommonActivity;
 import com.alnelin.common.activities.refresh.CanRefresh;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.fragments.ListFragment;
 import com.alnelin.common.utils.Response;
 import com.alnelin.common.utils.ViewUtils;
@@ -109,7 +110,7 @@ public class ActivityListFragment extends ListFragment implements CanRefresh, It
     private void loadData(boolean showStatueBar) {
         if (showStatueBar) {
             // Status 2 is the loading state and 3, set once a response arrives, ends it.
-            onContentStatusChanged(2);
+            onContentStatusChanged(PLEHelper.STATUS_LOADING);
         }
         mCourseRequest.getActivityList(HANDLER_WHAT_GET_ACTIVITY_LIST);
     }
@@ -136,7 +137,7 @@ public class ActivityListFragment extends ListFragment implements CanRefresh, It
             // The refresh indicator is settled before the result is checked, so it stops on
             // failure too.
             handleRefreshState(response, mRecommendCourseListAdapter);
-            onContentStatusChanged(3);
+            onContentStatusChanged(PLEHelper.STATUS_CONTENT);
             if (response.isSuccessful) {
                 List<Activity> response1 = (List<Activity>) response.response();
                 if (response1 == null || response1.isEmpty()) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.codewaves.stickyheadergrid.StickyHeaderGridLayoutManager;
 import com.alnelin.common.activities.refresh.CanRefresh;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.fragments.ListFragment;
 import com.alnelin.common.utils.ALog;
 import com.alnelin.common.utils.Response;
@@ -102,7 +103,7 @@ public class VStoryGroupListFragment extends ListFragment implements CanRefresh,
 
     @Override
     protected void shouldLoadData() {
-        onContentStatusChanged(2);
+        onContentStatusChanged(PLEHelper.STATUS_LOADING);
         loadData(getPostFirstPageIndex());
     }
 
@@ -200,7 +201,7 @@ public class VStoryGroupListFragment extends ListFragment implements CanRefresh,
         if (msg.what == HANDLER_WHAT_GET_V_STORE_LIST) {
             handleRefreshState(response, mVStoryGroupListAdapter);
             if (response.isSuccessful) {
-                onContentStatusChanged(3);
+                onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                 // addtional holds the page index of the request, which decides between replacing
                 // and appending.
                 onStoryObtained(response.addtional, (List<VStoryGroup>) response.response());
@@ -208,7 +209,7 @@ public class VStoryGroupListFragment extends ListFragment implements CanRefresh,
                 // Only a failed first page shows the error view with a retry button; a failed
                 // later page leaves the list as it is.
                 if (response.addtional == getPostFirstPageIndex()) {
-                    onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
+                    onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
                 }
             }
         }
@@ -232,13 +233,13 @@ public class VStoryGroupListFragment extends ListFragment implements CanRefresh,
 
     // 重试
     private View.OnClickListener mRetryListener = v -> {
-        onContentStatusChanged(2);
+        onContentStatusChanged(PLEHelper.STATUS_LOADING);
         loadData(getPostFirstPageIndex());
     };
 
     @Subscribe
     public void onPurchasedEvent(VStoryPurchasedEvent event) {
-        onContentStatusChanged(2);
+        onContentStatusChanged(PLEHelper.STATUS_LOADING);
         // Reloads the current page so that the purchase state is shown again. If that page is not
         // the first, its results are appended instead of replacing the data.
         loadData(currentIndex);

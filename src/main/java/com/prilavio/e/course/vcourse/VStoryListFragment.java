@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnelin.common.activities.refresh.CanLoadMore;
 import com.alnelin.common.activities.refresh.CanRefresh;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.fragments.ListFragment;
 import com.alnelin.common.utils.Response;
 import com.alnelin.common.utils.ViewUtils;
@@ -81,7 +82,7 @@ public class VStoryListFragment extends ListFragment implements CanRefresh, CanL
 
     @Override
     protected void shouldLoadData() {
-        onContentStatusChanged(2);
+        onContentStatusChanged(PLEHelper.STATUS_LOADING);
         loadData(getPostFirstPageIndex());
     }
 
@@ -123,11 +124,11 @@ public class VStoryListFragment extends ListFragment implements CanRefresh, CanL
         if (msg.what == HANDLER_WHAT_GET_V_STORE_LIST) {
             handleRefreshState(response, mVStoryListAdapter);
             if (response.isSuccessful) {
-                onContentStatusChanged(3);
+                onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                 onStoryObtained(response.addtional,
                         ((List<VStoryGroup.VStory>) response.response()));
             } else if (response.addtional == getPostFirstPageIndex()) {
-                onContentStatusChanged(4,
+                onContentStatusChanged(PLEHelper.STATUS_FAILURE,
                         ROCCodeTable.getInstance().getCodeDescription(response),
                         mRetryListener);
             }
@@ -148,7 +149,7 @@ public class VStoryListFragment extends ListFragment implements CanRefresh, CanL
     private View.OnClickListener mRetryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            onContentStatusChanged(2);
+            onContentStatusChanged(PLEHelper.STATUS_LOADING);
             loadData(getPostFirstPageIndex());
         }
     };
@@ -164,7 +165,7 @@ public class VStoryListFragment extends ListFragment implements CanRefresh, CanL
 
     @Subscribe
     public void onPurchasedEvent(VStoryPurchasedEvent event) {
-        onContentStatusChanged(2);
+        onContentStatusChanged(PLEHelper.STATUS_LOADING);
         // Reloads the page the counter currently points at, so after paging this fetches only that
         // page and appends it, not the whole list.
         loadData(currentIndex);

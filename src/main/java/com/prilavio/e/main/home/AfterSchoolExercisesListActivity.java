@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alnelin.common.activities.refresh.CanRefresh;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.utils.Response;
 import com.prilavio.e.base.PLEActivity;
 import com.prilavio.e.main.home.adapter.AfterSchoolExercisesListAdapter;
@@ -119,7 +120,7 @@ public class AfterSchoolExercisesListActivity extends PLEActivity implements Ada
      */
     private void loadData(boolean isContentStatusNeedUpdat) {
         if (isContentStatusNeedUpdat) {
-            onContentStatusChanged(2);
+            onContentStatusChanged(PLEHelper.STATUS_LOADING);
         }
         //请求数据
         mSubjectRequest.getTaskToSubjectGroup(false, HANDLER_WHAT_GET_SUBJECT_LIST);
@@ -143,14 +144,14 @@ public class AfterSchoolExercisesListActivity extends PLEActivity implements Ada
                 // retry action. It does not replace the adapter data.
                 if (result != null && !result.isEmpty()) {
                     onAfterSchoolExercieseListObtained(result);
-                    onContentStatusChanged(3);
+                    onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                 } else {
-                    onContentStatusChanged(1, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
+                    onContentStatusChanged(PLEHelper.STATUS_EMPTY, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
                 }
             } else {
                 // On failure the adapter keeps its previous data, and the status view shows the
                 // error description with a retry action.
-                onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
+                onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
             }
         }
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.utils.Response;
 import com.prilavio.e.base.PLEActivity;
 import com.prilavio.e.course.CourseDetailsActivity;
@@ -99,7 +100,7 @@ public class VideoSearchResultActivity extends PLEActivity implements ItemClickS
     private void loadData(boolean showLoading) {
         if (showLoading) {
             // Loading state 2 is shown only on a full load, not on silent reloads.
-            onContentStatusChanged(2);
+            onContentStatusChanged(PLEHelper.STATUS_LOADING);
         }
 
         // Always asks for the first page, so each load replaces the list rather than adding to it.
@@ -141,17 +142,17 @@ public class VideoSearchResultActivity extends PLEActivity implements ItemClickS
                     // An empty or null list shows the empty state with a retry button instead of
                     // the list.
                     if (data == null || data.isEmpty()) {
-                        onContentStatusChanged(1, ROCCodeTable.getInstance()
+                        onContentStatusChanged(PLEHelper.STATUS_EMPTY, ROCCodeTable.getInstance()
                                         .getCodeDescription(response),
                                 mRetryListener);
 
                     } else {
-                        onContentStatusChanged(3);
+                        onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                     }
                     // Called even for an empty result so the adapter is reset on page one.
                     onSearchResult(data, response.addtional);
                 } else {
-                    onContentStatusChanged(4, ROCCodeTable.getInstance()
+                    onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance()
                                     .getCodeDescription(response),
                             mRetryListener);
                 }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alnelin.common.activities.CommonActivity;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.utils.Response;
 import com.prilavio.e.base.PLEActivity;
 import com.prilavio.e.main.home.adapter.VideoSearchResultVideoListAdapter;
@@ -112,9 +113,9 @@ public class VideoSearchResultVideoListActivity extends PLEActivity {
                 final VideoDetails videoDetails = (VideoDetails) response.response();
                 onDataObtained(videoDetails);
                 // The content state is switched only after the adapter already holds the new data.
-                onContentStatusChanged(3);
+                onContentStatusChanged(PLEHelper.STATUS_CONTENT);
             } else {
-                onContentStatusChanged(4, ROCCodeTable
+                onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable
                                 .getInstance().getCodeDescription(response),
                         mRetryListener);
 

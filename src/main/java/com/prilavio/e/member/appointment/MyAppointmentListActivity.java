@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alnelin.common.activities.refresh.CanRefresh;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.utils.Response;
 import com.alnelin.common.utils.ViewUtils;
 import com.prilavio.e.base.PLEActivity;
@@ -79,7 +80,7 @@ public class MyAppointmentListActivity extends PLEActivity implements CanRefresh
         if (showLoading) {
             // Status 2 is passed only for the first load and retry, so pull-to-refresh keeps
             // showing the current list instead of switching views.
-            onContentStatusChanged(2);
+            onContentStatusChanged(PLEHelper.STATUS_LOADING);
         }
         mAccountRequest.getMyAppointmentList(HANDLER_WHAT_GET_MY_APPOINTMENT_LIST);
     }
@@ -97,11 +98,11 @@ public class MyAppointmentListActivity extends PLEActivity implements CanRefresh
                 // Raw cast: the response is assumed to be a list of MyAppointment, and wrong
                 // element types surface only when the adapter reads them.
                 onDataObtained((List) response.response());
-                onContentStatusChanged(3);
+                onContentStatusChanged(PLEHelper.STATUS_CONTENT);
             } else {
                 // On failure the error text comes from the code table and the retry listener is
                 // attached so the user can reload.
-                onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
+                onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
             }
         }
     }

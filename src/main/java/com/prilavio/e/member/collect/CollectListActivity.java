@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.alnelin.common.activities.refresh.CanLoadMore;
 import com.alnelin.common.activities.refresh.CanRefresh;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.utils.Response;
 import com.alnelin.common.utils.ViewUtils;
 import com.prilavio.e.base.PLEActivity;
@@ -154,7 +155,7 @@ public class CollectListActivity extends PLEActivity implements CanRefresh, CanL
      */
     void loadData(boolean showLoading) {
         if (showLoading) {
-            onContentStatusChanged(2);
+            onContentStatusChanged(PLEHelper.STATUS_LOADING);
         }
         mCourseRequest.getCollectedCourses(currentIndex, HANDLER_WHAT_GET_COLLECTED_COURS_LIST);
     }
@@ -222,14 +223,14 @@ public class CollectListActivity extends PLEActivity implements CanRefresh, CanL
                     // whether to replace or append.
                     onDataObtained(datas, response.addtional);
                     if (mAdapter.getCount() > 0) {
-                        onContentStatusChanged(3);
+                        onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                     } else {
                         // A successful result with nothing listed shows state 1 with the empty-data
                         // code and the retry listener.
-                        onContentStatusChanged(1, ROCCodeTable.getInstance().getEmptyDataCode(), mRetryListener);
+                        onContentStatusChanged(PLEHelper.STATUS_EMPTY, ROCCodeTable.getInstance().getEmptyDataCode(), mRetryListener);
                     }
                 } else {
-                    onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
+                    onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
                 }
                 break;
             case HANDLER_WHAT_REMOVE_COLLECTION:

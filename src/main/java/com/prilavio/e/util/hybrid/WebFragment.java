@@ -28,6 +28,7 @@ import androidx.appcompat.widget.PopupMenu;
 import com.alnelin.common.CommonApplication;
 import com.alnelin.common.activities.BaseCommonActivity;
 import com.alnelin.common.activities.CommonActivity;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.beans.Img;
 import com.alnelin.common.managements.pay.IPayCallBack;
 import com.alnelin.common.managements.pay.PayRequest;
@@ -332,7 +333,7 @@ public class WebFragment extends BaseWebFragment implements InnerWeb,CommonActiv
                     return;
                 }
 
-                onContentStatusChanged(3);
+                onContentStatusChanged(PLEHelper.STATUS_CONTENT);
             }
 
             @Override
@@ -340,7 +341,7 @@ public class WebFragment extends BaseWebFragment implements InnerWeb,CommonActiv
                 if (mType == 2) {
                     return;
                 }
-                onContentStatusChanged(2);
+                onContentStatusChanged(PLEHelper.STATUS_LOADING);
             }
 
             @Override

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.alnelin.common.activities.refresh.CanLoadMore;
 import com.alnelin.common.activities.refresh.CanRefresh;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.utils.Response;
 import com.alnelin.common.utils.ViewUtils;
 import com.prilavio.e.base.PLEActivity;
@@ -87,7 +88,7 @@ public class RecentlyTestActivity extends PLEActivity implements CanRefresh, Can
         // visible.
         if (isShouldLoadData) {
             // 2: loading
-            onContentStatusChanged(2);
+            onContentStatusChanged(PLEHelper.STATUS_LOADING);
         }
         mSubjectRequest.recentlyTests(currentIndex, HANDLER_WHAT_GET_RECENTLY_TESTS);
     }
@@ -117,15 +118,15 @@ public class RecentlyTestActivity extends PLEActivity implements CanRefresh, Can
                 // more items.
                 if ((responses == null || responses.isEmpty()) && response.addtional == getPostFirstPageIndex()) {
                     //数据为空,并且当前的真实页数为第一页
-                    onContentStatusChanged(1, ROCCodeTable.getInstance().getCodeDescription(ROCCodeTable.getInstance().getEmptyDataCode()), mRetryListener);
+                    onContentStatusChanged(PLEHelper.STATUS_EMPTY, ROCCodeTable.getInstance().getCodeDescription(ROCCodeTable.getInstance().getEmptyDataCode()), mRetryListener);
                 } else {
-                    onContentStatusChanged(3);
+                    onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                 }
             } else {
                 // Failures on later pages keep the loaded list and show no error view.
                 if (response.addtional == getPostFirstPageIndex()) {
                     //当前为第一页
-                    onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
+                    onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
                 }
             }
         }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.alnelin.common.activities.CommonActivity;
 import com.alnelin.common.activities.refresh.CanRefresh;
+import com.alnelin.common.activities.refresh.PLEHelper;
 import com.alnelin.common.adapter.RecyclerListAdapter;
 import com.alnelin.common.utils.Response;
 import com.alnelin.common.utils.ViewUtils;
@@ -122,7 +123,7 @@ public class WrongQuestionBoxListFragment extends PLEFragment implements CanRefr
     protected void loadData(boolean showLoading) {
         if (showLoading) {
             // loading state
-            onContentStatusChanged(2);
+            onContentStatusChanged(PLEHelper.STATUS_LOADING);
         }
         // The result comes back through the handler with this what code and is handled in
         // handleResponseMessage.
@@ -142,16 +143,16 @@ public class WrongQuestionBoxListFragment extends PLEFragment implements CanRefr
                     // retry button.
                     if (questionBoxList == null || questionBoxList.isEmpty()) {
                         // empty state with retry
-                        onContentStatusChanged(4, ROCCodeTable.getInstance().getEmptyDataCode(), mRetryListener);
+                        onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getEmptyDataCode(), mRetryListener);
                     } else {
                         // content state
-                        onContentStatusChanged(3);
+                        onContentStatusChanged(PLEHelper.STATUS_CONTENT);
                         onWrongQuestionBixListObtained(questionBoxList);
                     }
                 } else {
                     // On failure the description is taken from the response, with the same retry
                     // action.
-                    onContentStatusChanged(4, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
+                    onContentStatusChanged(PLEHelper.STATUS_FAILURE, ROCCodeTable.getInstance().getCodeDescription(response), mRetryListener);
                 }
                 break;
             }

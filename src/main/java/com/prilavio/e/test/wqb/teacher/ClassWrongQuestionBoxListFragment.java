@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.prilavio.e.test.bean.WrongQuestion;
 import com.prilavio.e.test.wqb.student.WrongQuestionBoxActivity;
 import com.prilavio.e.test.wqb.student.WrongQuestionBoxListFragment;
+import com.alnelin.common.activities.refresh.PLEHelper;
 
 /**
  * One tab of the class's wrong-question groups; a group opens its questions' statistics.
@@ -35,7 +36,7 @@ public class ClassWrongQuestionBoxListFragment extends WrongQuestionBoxListFragm
     @Override
     protected void loadData(boolean showLoading) {
         if (showLoading) {
-            onContentStatusChanged(2);
+            onContentStatusChanged(PLEHelper.STATUS_LOADING);
         }
         mRequest.getClassWrongQuestionBoxList(mClassId, mType, HANDLER_WHAT_GET_WRONG_QUESTION_BOX_LIST);
     }
