@@ -353,21 +353,19 @@ public abstract class RecyclerListAdapter<T> extends RecyclerView.Adapter<BaseRe
     }
 
     @Override
-    public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        // RecyclerView passes the view type here, not a position; createViewHolder receives that
-        // value under the name position.
-        return createViewHolder(position, viewGroup);
+    public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createViewHolder(viewType, viewGroup);
     }
 
     /**
      * 创建 Holder
      *
-     * @param position   位置
+     * @param viewType   视图类型
      * @param viewGroup  ViewGroup
      * @return {@link BaseRecyclerViewHolder}
      */
     @NonNull
-    public abstract BaseRecyclerViewHolder createViewHolder(int position, ViewGroup viewGroup);
+    public abstract BaseRecyclerViewHolder createViewHolder(int viewType, ViewGroup viewGroup);
 
     /**
      * 处理数据

@@ -22,7 +22,7 @@ public class SimpleTextListAdapter extends ListAdapter<CharSequence> {
 
     @NonNull
     @Override
-    public BaseViewHolder createViewHolder(int position, ViewGroup parent) {
+    public BaseViewHolder createViewHolder(int viewType, ViewGroup parent) {
         return new ViewHolder(getLayoutInflater().inflate(R.layout.view_simple_text_list_item, parent, false));
     }
 

@@ -33,7 +33,7 @@ public class GroupListAdapter extends RecyclerListAdapter<Group> {
     }
     @NonNull
     @Override
-    public BaseRecyclerViewHolder createViewHolder(int i, ViewGroup viewGroup) {
+    public BaseRecyclerViewHolder createViewHolder(int viewType, ViewGroup viewGroup) {
         return new ViewHolder(getLayoutInflater().inflate(R.layout.view_activity_group_list_item, viewGroup, false));
     }
 

@@ -25,7 +25,7 @@ public class POIListAdapter extends ListAdapter<PoiItem> {
 
     @Override
     @NonNull
-    public BaseViewHolder createViewHolder(int i, ViewGroup viewGroup) {
+    public BaseViewHolder createViewHolder(int viewType, ViewGroup viewGroup) {
         // The row is inflated without attaching it to the parent (false), which is the expected
         // form for adapter rows.
         return new SimpleTextListAdapter.ViewHolder(getLayoutInflater().inflate(R.layout.view_simple_text_list_item,viewGroup,false));
