@@ -195,7 +195,7 @@ public class BindPhoneActivity extends SendVerifyCodeActivity
     {
         String phoneText = etPhone.getText().toString().trim();
         String pw = etPassword.getText().toString().trim();
-        mAccountRequest.bindPhone(phoneText, Md5Utils.getMD5Str(pw), phone, 1 << 1);
+        mAccountRequest.bindPhone(phoneText, Md5Utils.getMD5Str(pw), phone, HANDLER_WHAT_BIND_PHONE);
     }
 
     @Override

@@ -94,8 +94,7 @@ public class EChatMessageUtil {
                 final NotificationManagerCompat compat = NotificationManagerCompat.from(context);
                 // 设置启动的Activity
                 Intent intent = new Intent(context, MainActivity.class);
-                // Raw Intent flag bits set on the launch intent for MainActivity.
-                intent.setFlags(0x14000000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 //设置从通知栏进入后显示的标签页
                 intent.putExtra("EXTRA_TAB_INDEX", 2);
                 // A fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent and
