@@ -69,7 +69,7 @@ public class JavaObjectToJSONUtils {
             } else if (o instanceof Boolean) {
                 sb.append(i == 0 ? "" : ",");
                 sb.append(o);
-            } else if (o instanceof String) {
+            } else if (o instanceof String || o instanceof Character) {
                 sb.append(i == 0 ? "" : ",");
                 sb.append('"');
                 sb.append(processString(String.valueOf(o)));
@@ -77,11 +77,6 @@ public class JavaObjectToJSONUtils {
             } else if (o instanceof Byte || o instanceof Short) {
                 sb.append(i == 0 ? "" : ",");
                 sb.append(o);
-            } else if (o instanceof Character) {
-                sb.append(i == 0 ? "" : ",");
-                sb.append('"');
-                sb.append(processString(String.valueOf(o)));
-                sb.append('"');
             } else {
                 sb.append(i == 0 ? "" : ",");
                 // Elements that are not collections, numbers, booleans, characters or strings are serialized
