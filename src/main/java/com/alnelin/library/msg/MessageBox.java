@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.ref.WeakReference;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -28,16 +29,15 @@ public class MessageBox {
      */
     private TreeMap<Integer, WeakReference<MessageChangeListener>> mPriorityTable = new TreeMap<>(new Comparator<Integer>() {
         // Reverses the natural Integer order so iteration visits higher priorities first; for
-        // priorities 10, 5 and 0 the visit order is 10, then 5, then 0.
+        // priorities 10, 5 and 0 the visit order is 10, then 5, then 0. Equal priorities never
+        // compare equal, so a later listener is kept after an earlier one with the same priority;
+        // entries are therefore removed through the iterator, not by key.
         @Override
         public int compare(Integer lhs, Integer rhs) {
             if (lhs > rhs) {
                 return -1;
             }
-            if (lhs < rhs) {
-                return 1;
-            }
-            return 0;
+            return 1;
         }
     });
 
@@ -49,8 +49,7 @@ public class MessageBox {
      * @return 注册是否成功 如果该监听者已经注册了 那么注册会失败
      */
     public boolean registerMessageChangeListener(int priority, MessageChangeListener listener) {
-        // Listeners are matched by identity. The table is keyed by priority, so registering a
-        // different listener under a priority already in use replaces the earlier one.
+        // Listeners are matched by identity.
         if (!contain(listener)) {
             // Held weakly: a listener that is collected without being unregistered is skipped
             // during visits, but its entry stays in the table.
@@ -71,13 +70,11 @@ public class MessageBox {
     public boolean unregisterMessageChangeListener(MessageChangeListener listener) {
 
         // Only the first entry holding this listener is removed.
-        for (Map.Entry<Integer, WeakReference<MessageChangeListener>> entry : mPriorityTable.entrySet()) {
-            WeakReference<MessageChangeListener> reference = entry.getValue();
+        for (Iterator<WeakReference<MessageChangeListener>> iterator = mPriorityTable.values().iterator(); iterator.hasNext(); ) {
+            WeakReference<MessageChangeListener> reference = iterator.next();
 
             if (reference != null && reference.get() == listener) {
-                // Returns right after removing, so iteration never continues over the changed map,
-                // which would otherwise throw ConcurrentModificationException.
-                mPriorityTable.remove(entry.getKey());
+                iterator.remove();
                 return true;
             }
         }

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alnelin.library.msg.MessageBox;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.prilavio.e.discus.DiscusDetailsActivity;
@@ -31,6 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Chatting in a room and the notification of a message received, each from
@@ -118,5 +123,49 @@ public class ChatRoomJobsTest {
         notification.contentIntent.send();
         MainActivity main = AppDriver.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(2, main.getCurrentTab());
+    }
+
+    /**
+     * Chat screens listen for message changes at the same priority: each open one hears a
+     * change, and closing one leaves the other listening.
+     */
+    @Test
+    public void chatsListeningAtOnePriorityAllHearChanges() {
+        MessageBox box = new MessageBox();
+        final List<String> heard = new ArrayList<>();
+        MessageBox.MessageChangeListener first = listener("first", heard);
+        MessageBox.MessageChangeListener second = listener("second", heard);
+        assertTrue(box.registerMessageChangeListener(Integer.MAX_VALUE, first));
+        assertTrue(box.registerMessageChangeListener(Integer.MAX_VALUE, second));
+        box.reportConversationChanged(null);
+        assertEquals(Arrays.asList("first", "second"), heard);
+
+        heard.clear();
+        assertTrue(box.unregisterMessageChangeListener(second));
+        box.reportConversationChanged(null);
+        assertEquals(Arrays.asList("first"), heard);
+    }
+
+    private static MessageBox.MessageChangeListener listener(final String name, final List<String> heard) {
+        return new MessageBox.MessageChangeListener() {
+            @Override
+            public boolean onMsgComing(MessageBox.Msg msg) {
+                return false;
+            }
+
+            @Override
+            public void onMsgChanged(MessageBox.Msg msg) {
+            }
+
+            @Override
+            public boolean onConversationCreated(MessageBox.Conversation conversation) {
+                return false;
+            }
+
+            @Override
+            public void onConversationChanged(MessageBox.Conversation conversation) {
+                heard.add(name);
+            }
+        };
     }
 }
