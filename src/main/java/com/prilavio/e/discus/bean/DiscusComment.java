@@ -3,13 +3,14 @@ package com.prilavio.e.discus.bean;
 import com.alnelin.common.utils.Identity;
 import com.alnelin.jsonparser.annotations.JSONArray;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One class-feed entry with its author, like summary, images and replies. Its identity for list
  * diffing is dId.
  */
-public class DiscusComment implements Identity {
+public class DiscusComment implements Identity, Serializable {
 
     private String dId;
     private String cId;
@@ -139,7 +140,7 @@ public class DiscusComment implements Identity {
      * Author of an entry. headImgAddress and headImgAddressMin are separate URLs; neither is
      * derived from the other here.
      */
-    public static class UserEntity {
+    public static class UserEntity implements Serializable {
         private String uId;
         private String uName;
         private String realName;
@@ -206,7 +207,7 @@ public class DiscusComment implements Identity {
     /**
      * Like summary for an entry: isUp is a numeric flag and count is a plain int count.
      */
-    public static class UpMapEntity {
+    public static class UpMapEntity implements Serializable {
         private int isUp;
         private String uName;
         private int count;
@@ -239,7 +240,7 @@ public class DiscusComment implements Identity {
     /**
      * One image attached to an entry. cDId holds the owning entry's id.
      */
-    public static class ClassDynImg {
+    public static class ClassDynImg implements Serializable {
         private String iId;
         private String cDId;
         private String imgAddress;
@@ -273,7 +274,7 @@ public class DiscusComment implements Identity {
      * One reply to an entry. rReplyUId is typed Object, so callers must check its runtime type
      * before use.
      */
-    public static class ClassReplyList {
+    public static class ClassReplyList implements Serializable {
 
         private String rId;
         private String cDId;

@@ -81,8 +81,8 @@ public class DiscusDetails implements Parcelable {
         dest.writeString(this.cChatroomid);
         dest.writeString(this.cChatroomName);
         dest.writeString(this.cName);
-        // writeList writes each element by its runtime type, so the reader must get a class loader
-        // that can load DiscusComment.
+        // writeList writes each element by its runtime type; DiscusComment is Serializable, so the
+        // reader must get a class loader that can load it.
         dest.writeList(this.mDiscusComments);
     }
 
