@@ -70,6 +70,11 @@ public class MapActivity extends TitleActivity implements LocationSource, AMapLo
     private AMapLocationClientOption mLocationOption;
     private GeocodeSearch geocoderSearch;
     private LocationWrapper mSelectedAddress;
+    /**
+     * Set when a POI tap moves the camera, so the reverse geocode of that move keeps the POI as
+     * the selection.
+     */
+    private boolean mPoiPicked;
     @BindView(R.id.tv_activity_map_district)
     TextView tvDistrict;
     @BindView(R.id.tv_activity_map_address_details)
@@ -166,6 +171,8 @@ public class MapActivity extends TitleActivity implements LocationSource, AMapLo
                 // the POI list.
                 LatLonPoint latLng2 = new LatLonPoint(latLng.latitude, latLng.longitude);
                 reGeoQuery(latLng2);
+                final boolean poiPicked = mPoiPicked;
+                mPoiPicked = false;
 
                 // The Baidu geocoder receives WGS-84, so the GCJ-02 camera point is converted
                 // first. Its result is converted back at line 236.
@@ -184,8 +191,8 @@ public class MapActivity extends TitleActivity implements LocationSource, AMapLo
                                 }
                                 // The stored object is the same one converted to GCJ-02 on the
                                 // next lines, so the returned address always carries GCJ-02
-                                // coordinates.
-                                mSelectedAddress = locationWrapper;
+                                // coordinates. A picked POI stays the selection.
+                                if (!poiPicked) mSelectedAddress = locationWrapper;
                                 com.alnelin.common.beans.LatLng latLng = LatLngTransformUtils.LatLng84_To_Gcj02(locationWrapper.getLatitude(),locationWrapper.getLongitude());
                                 locationWrapper.setLatitude(latLng.lat);
                                 locationWrapper.setLongitude(latLng.lng);
@@ -437,8 +444,8 @@ public class MapActivity extends TitleActivity implements LocationSource, AMapLo
         mSelectedAddress.setQualifiedName(String.format("%s%s%s", mSelectedAddress.getProvince(), mSelectedAddress.getCity(), poiItem.getTitle()));
         mSelectedAddress.setLatitude(latLonPoint.getLatitude());
         mSelectedAddress.setLongitude(latLonPoint.getLongitude());
-        // This camera move also triggers a reverse geocode, which can overwrite the POI-based name
-        // set above.
+        // This camera move also triggers a reverse geocode, which keeps the POI set above.
+        mPoiPicked = true;
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()), aMap.getCameraPosition().zoom));
     }
 
