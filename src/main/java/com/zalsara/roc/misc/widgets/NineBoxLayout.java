@@ -303,15 +303,28 @@ public class NineBoxLayout extends ViewGroup {
                     viewList.add(v);
 
                     long addViewStartTime = SystemClock.elapsedRealtime();
-                    // views taken from the transient pool are still attached unless the adapter replaced them
+                    // Views taken from the transient pool are still attached: one the adapter replaced
+                    // leaves, one it kept moves to this position's index.
                     if (!recycled || v != reusedView) {
-                        addViewInLayout(v, -1, null, true);
+                        if (recycled) removeViewInLayout(reusedView);
+                        addViewInLayout(v, currentCount, null, true);
+                    } else if (indexOfChild(v) != currentCount) {
+                        detachViewFromParent(v);
+                        attachViewToParent(v, currentCount, v.getLayoutParams());
                     }
                     ALog.i(TAG, "Add view In Layout Time " + (SystemClock.elapsedRealtime() - addViewStartTime));
 
                     ALog.i(TAG, "Layout View Count : " + getChildCount());
                 }
             }
+        }
+
+        // Transient views that no position took leave the layout.
+        for (int i = 0; i < mTransientViewPool.size(); i++) {
+            for (View view : mTransientViewPool.valueAt(i)) {
+                removeViewInLayout(view);
+            }
+            mTransientViewPool.valueAt(i).clear();
         }
     }
 
