@@ -59,4 +59,19 @@ public class JSONBindingTest {
         assertEquals(Arrays.asList("a.png", "b.png"), json.getJSONArray("imgAddress").createObjects(String.class));
         assertEquals(1, json.getInt("isprivate"));
     }
+
+    /** A bean in a parameter map is written with the fields it inherits, also when it declares none. */
+    @Test
+    public void beansInMapsKeepInheritedFields() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("user", new Student());
+        assertEquals("张三", new JSONObject(new JSONObject(map).toString()).getJSONObject("user").getString("name"));
+    }
+
+    static class Named {
+        String name = "张三";
+    }
+
+    static class Student extends Named {
+    }
 }

@@ -9,6 +9,7 @@ import com.alnelin.jsonparser.utils.CommonUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -101,15 +102,17 @@ public class JavaObjectToJSONUtils {
         if (obj == null) {
             fields = new Field[0];
         } else {
-            // getDeclaredFields returns only this class's own fields. Inherited fields are not
-            // serialized.
-            fields = obj.getClass().getDeclaredFields();
+            // The class's own fields, then those it inherits.
+            List<Field> all = new ArrayList<>();
+            for (Class<?> c = obj.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+                Collections.addAll(all, c.getDeclaredFields());
+            }
+            fields = all.toArray(new Field[0]);
         }
 
         final int fLength = fields.length;
-        // A null object, or a class with no declared fields, yields an empty fragment with no
-        // braces rather than {}.
-        if (fLength > 0) {
+        // A null object yields an empty fragment with no braces; an object without fields is {}.
+        if (obj != null) {
             sb.append('{');
         }
         //逐个遍历字段,并获取
@@ -319,7 +322,8 @@ public class JavaObjectToJSONUtils {
                         sb.append(jsonKey);
                         sb.append('"');
                         sb.append(':');
-                        // Any other object is serialized recursively by its own declared fields.
+                        // Any other object is serialized recursively by its fields, inherited
+                        // ones included.
                         sb.append(parseObject(fieldObj));
                         sb.append(j + 1 == fLength ? "" : ",");
                     }
@@ -327,7 +331,7 @@ public class JavaObjectToJSONUtils {
             }
         }
         //移除最后一个逗号
-        if (fLength > 0) {
+        if (obj != null) {
             // A separator is appended unless the field is last by index. If trailing fields are
             // skipped by the modifiability check, the last written entry still ends in a comma,
             // and it is removed here.
