@@ -19,7 +19,7 @@ import java.util.SortedSet;
 import java.util.TreeSet;
 
 /**
- * Lays each child at this layout's own left/top unless a registered constraint handler moves it;
+ * Lays each child at this layout's own origin unless a registered constraint handler moves it;
  * measured size is the largest child in each dimension.
  */
 public class AbsoluteLayout extends ViewGroup {
@@ -30,16 +30,16 @@ public class AbsoluteLayout extends ViewGroup {
     private static final IConstraintHandler AlignTop2BaseLineHandler                    = new AlignTop2BaseLineHandler();
     private static final IConstraintHandler CenterHorizontalInLayoutHandler             = new CenterHorizontalInLayoutHandler();
     /**
-     * Handlers are kept highest priority first. The TreeSet treats equal priority as a duplicate,
-     * so a second handler with the same priority as one already present is silently not added, and
-     * remove() drops whichever handler has that priority.
+     * Handlers are kept highest priority first. Handlers of equal priority are told apart by their
+     * identity hash, so each is kept and remove() drops only the one given.
      */
     private final SortedSet<IConstraintHandler> mIConstraintHandlers                    = new TreeSet<>(new Comparator<IConstraintHandler>() {
         @Override
         public int compare(IConstraintHandler o1, IConstraintHandler o2) {
             // Subtraction can overflow for priorities far apart in magnitude; this holds only
             // while priorities stay small.
-            return -(o1.getPriority() - o2.getPriority());
+            int order = -(o1.getPriority() - o2.getPriority());
+            return order != 0 ? order : Integer.compare(System.identityHashCode(o1), System.identityHashCode(o2));
         }
     });
     // @formatter:on
@@ -142,11 +142,12 @@ public class AbsoluteLayout extends ViewGroup {
             int heightSpec;
             if (child.getLayoutParams() instanceof LayoutParams) {
                 final LayoutParams layoutParams = (LayoutParams) child.getLayoutParams();
-                // With no usable width the child's own layout width is passed as the size with
-                // UNSPECIFIED, so MATCH_PARENT and WRAP_CONTENT arrive as their negative constants
-                // as the size.
+                // With no usable width a fixed child width is kept exactly, and MATCH_PARENT and
+                // WRAP_CONTENT measure unconstrained.
                 if (widthMode == MeasureSpec.UNSPECIFIED || width == 0) {//未确认宽度(可以是wrap_content 也可以是 0)
-                    widthSpec = MeasureSpec.makeMeasureSpec(layoutParams.width, MeasureSpec.UNSPECIFIED);
+                    widthSpec = layoutParams.width >= 0
+                            ? MeasureSpec.makeMeasureSpec(layoutParams.width, MeasureSpec.EXACTLY)
+                            : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
                 } else {
                     switch (layoutParams.width) {
                         case LayoutParams.WRAP_CONTENT:
@@ -162,9 +163,10 @@ public class AbsoluteLayout extends ViewGroup {
                     }
                 }
                 if (heightMode == MeasureSpec.UNSPECIFIED || height == 0) {//未确认高度(可以是wrap_content 也可以是 0)
-                    // Unlike the width branch, the requested height is dropped here and the child
-                    // measures fully unconstrained.
-                    heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+                    // As for the width, a fixed child height is kept exactly.
+                    heightSpec = layoutParams.height >= 0
+                            ? MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY)
+                            : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
                 } else {
                     switch (layoutParams.height) {
                         case LayoutParams.WRAP_CONTENT:
@@ -229,9 +231,9 @@ public class AbsoluteLayout extends ViewGroup {
             if (!(layoutParams instanceof LayoutParams)) {
                 throw new ClassCastException(String.format("%s can't cast to AbsoluteLayout#LayoutParams", layoutParams));
             }
-            // l and t are in this layout's parent coordinates, so children are offset by this
-            // layout's position, not placed from 0,0.
-            layoutChild(views, l, t, r, b, child, (LayoutParams) layoutParams);
+            // l and t are in this layout's parent coordinates; children are placed in its own,
+            // from 0,0.
+            layoutChild(views, 0, 0, r - l, b - t, child, (LayoutParams) layoutParams);
         }
 
     }
@@ -286,6 +288,12 @@ public class AbsoluteLayout extends ViewGroup {
             result.b = result.t + child.getMeasuredHeight();
         }
         child.layout(result.l, result.t, result.r, result.b);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        // Params of another type are converted by generateLayoutParams when the child is added.
+        return p instanceof LayoutParams;
     }
 
     @Override
@@ -413,7 +421,7 @@ public class AbsoluteLayout extends ViewGroup {
     }
 
     /**
-     * Bounds in this layout's parent coordinates; -1 on any side means not yet decided.
+     * Bounds in this layout's own coordinates; -1 on any side means not yet decided.
      */
     public static class LayoutResult {
         private int l = -1;

@@ -23,9 +23,9 @@ public class CenterHorizontalInLayoutHandler extends ConstraintHandler {
     @Override
     public boolean handle(LayoutResult result, AbsoluteLayout layout, View base, View targetView, int marginLeft, int marginTop, int marginRight, int marginBottom, int targetWidth, int targetHeight) {
         int[] lp = new int[2];
-        // Falls back to the whole layout when no anchor is given.
+        // Falls back to the whole layout, whose own origin is 0,0, when no anchor is given.
         View holder = base != null ? base : layout;
-        AbsoluteLayout.transform(holder, lp);
+        if (holder != layout) AbsoluteLayout.transform(holder, lp);
 
         // Without an anchor the width comes from the targetWidth argument, not from the layout's
         // measured width.
