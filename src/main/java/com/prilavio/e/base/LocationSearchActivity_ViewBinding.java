@@ -51,7 +51,7 @@ public class LocationSearchActivity_ViewBinding implements Unbinder {
         target.onBackPressed();
       }
     });
-    view = Utils.findRequiredView(source, R.id.view_location_search_title_search, "method 'onSearchClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_view_location_search_title_ok, "method 'onSearchClicked'");
     view7f090369 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

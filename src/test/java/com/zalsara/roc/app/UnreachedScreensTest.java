@@ -67,7 +67,7 @@ public class UnreachedScreensTest {
         ViewGroup tip = search.findViewById(R.id.fl_activity_location_search_tip_container);
         assertEquals(0, tip.getChildCount());
         AppDriver.type(search, R.id.edit_view_location_search_title_box, "学校");
-        AppDriver.click(search, R.id.view_location_search_title_search);
+        AppDriver.click(search, R.id.tv_view_location_search_title_ok);
 
         assertEquals("加载中…", AppDriver.text(tip, R.id.tv_common_content_tip_msg));
     }
